@@ -1,0 +1,8 @@
+package com.mivatro.zhonghangxin.module.product.event;
+
+/**
+ * 跳转到产品页面
+ */
+
+public class JumpProductFragemnetEvent {
+}

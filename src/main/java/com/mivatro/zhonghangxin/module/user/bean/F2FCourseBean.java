@@ -1,0 +1,7 @@
+package com.mivatro.zhonghangxin.module.user.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class F2FCourseBean {
+}

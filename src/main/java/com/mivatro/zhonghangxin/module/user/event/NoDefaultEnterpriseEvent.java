@@ -1,0 +1,8 @@
+package com.mivatro.zhonghangxin.module.user.event;
+
+/**
+ * 没有默认企业
+ */
+
+public class NoDefaultEnterpriseEvent {
+}

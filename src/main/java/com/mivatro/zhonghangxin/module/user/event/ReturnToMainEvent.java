@@ -1,0 +1,8 @@
+package com.mivatro.zhonghangxin.module.user.event;
+
+/**
+ * Activity返回主页面
+ */
+
+public class ReturnToMainEvent {
+}
