@@ -45,6 +45,7 @@ public class CourseListActivity extends BaseActivity<CourseSearchPresenter> {
         if (getIntent() != null)
             courseName = getIntent().getStringExtra(COURSE_NAME);
         mLlNoData = (LinearLayout) findViewById(R.id.ll_no_data);
+        mLoading = new LoadingDialog(this, "正在搜索课程...");
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -211,8 +211,7 @@ public class FinanceTaxServiceActivity extends BaseActivity<TaxServicePresenter>
     public void onGetEnterpriseCard(MyEnterpriseBean myEnterpriseBean){
         if(myEnterpriseBean.getResult() != null){
             for(int i = 0;i < myEnterpriseBean.getResult().size();i++){
-                // If the list holds no 默认 entry, the loop ends without dismissing the dialog or
-                // opening a screen.
+                // If the list holds no 默认 entry, the loop ends without opening a screen.
                 if("默认".equals(myEnterpriseBean.getResult().get(i).getType())){
                     mLoading.dissmiss();
                     mQysh = myEnterpriseBean.getResult().get(i).getQysh();//企业识别号

@@ -70,9 +70,9 @@ public class RecentFaceMoreActivity extends SimpleActivity implements View.OnCli
 		// With three fragments the limit is 2, so all pages stay alive and switching tabs never
 		// recreates them.
 		mRecentFacePager.setOffscreenPageLimit(list.size() - 1);
-		// Index 1 is the face-to-face tab. The titles array must stay in the same order as the
-		// fragment list.
-		mRecentFacePager.setCurrentItem(1);
+		// Opens on the extra currentItem (HomeFragment passes 2, 录播); index 1, 面授, is the
+		// default. The titles array must stay in the same order as the fragment list.
+		mRecentFacePager.setCurrentItem(getIntent().getIntExtra("currentItem", 1));
 		mTabRecentFaceLayout.setupWithViewPager(mRecentFacePager);
 	}
 

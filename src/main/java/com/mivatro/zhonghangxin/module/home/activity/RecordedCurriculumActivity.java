@@ -149,10 +149,10 @@ public class RecordedCurriculumActivity extends BaseActivity<RecordedCurriculumP
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (JCVideoPlayer.backPress()){
             return;
         }
+        super.onBackPressed();
     }
 
     @Override

@@ -57,8 +57,8 @@ public class RecentFaceAdapter extends RecyclerView.Adapter<RecentFaceAdapter.Re
             @Override
             public void onClick(View view) {
                 // The "面授" type opens RecentFaceDetailActivity. Any other type opens
-                // RecordedCurriculumActivity with only courseId, without the permission and bigImg
-                // extras that LoginViewAdapter passes.
+                // RecordedCurriculumActivity with courseId, permission and bigImg, as
+                // LoginViewAdapter does.
                 if (type.equals("面授")){
                     context.startActivity(new Intent(context, RecentFaceDetailActivity.class)
                             .putExtra
@@ -67,7 +67,8 @@ public class RecentFaceAdapter extends RecyclerView.Adapter<RecentFaceAdapter.Re
                 }
                 else {
                     context.startActivity(new Intent(context, RecordedCurriculumActivity
-                            .class).putExtra("courseId", data.get(position).getId()));
+                            .class).putExtra("courseId", data.get(position).getId())
+                            .putExtra("permission", data.get(position).getPermission()).putExtra("bigImg", data.get(position).getBigImg()));
                 }
 
 

@@ -78,7 +78,7 @@ public class RecordedCatalogFragment extends BaseFragment<RecordedCatalogPresent
                 // Advanced before the request: with pageSize 5, the second call covers entries 6
                 // to 10.
                 pageNo++;
-                mPresenter.getRecordedCatalogInfo(Constants.mToken, Constants.mMemberId,courseId, pageNo, pageSize,true);
+                mPresenter.getRecordedCatalogInfo(Constants.mToken, Constants.mMemberId,courseId, pageNo, pageSize,false);
             }
         });
         // Fires onRefresh through the listener set just above, giving the first page-1 request for
@@ -86,7 +86,7 @@ public class RecordedCatalogFragment extends BaseFragment<RecordedCatalogPresent
         xrvRecordedCatalog.refresh();
     }
     public void hideLayout(){
-        LayoutInflater.from(getActivity()).inflate(R.layout.activity_recorded_curriculum,null).setVisibility(View.INVISIBLE);
+        getActivity().findViewById(android.R.id.content).setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class TaxServicePresenter extends BasePresenter<FinanceTaxServiceActivity
     }
 
     /**
-     * mLoading is shown before subscribing. On a failed request it is dismissed in the error
-     * handler.
+     * mLoading is shown before subscribing. The result and error handlers both dismiss it.
      */
     public void getMyEnterpriseInfo(String token, String memberId, String phone) {
         mActivity.mLoading.show();
@@ -71,6 +70,7 @@ public class TaxServicePresenter extends BasePresenter<FinanceTaxServiceActivity
                 .subscribe(new Action1<MyEnterpriseBean>() {
                     @Override
                     public void call(MyEnterpriseBean myEnterpriseBean) {
+                        mActivity.mLoading.dissmiss();
                         // Every status passes the bean to onGetEnterpriseCard. Status "300" also
                         // shows the server's message. Any other non-200 status shows a fixed error
                         // text.

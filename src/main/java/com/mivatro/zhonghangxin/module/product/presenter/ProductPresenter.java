@@ -81,6 +81,15 @@ public class ProductPresenter extends BasePresenter<ProductFragment> {
         mLoader.getCourseSearchInfo(token, memberId, courseName, pageNo, pageSize).subscribe(new Action1<ProductBean>() {
             @Override
             public void call(ProductBean productBean) {
+                //与 getProductInfo 一样显示搜索结果
+                if (productBean.getStatus().equals("200")) {
+                    mFragment.mLlNoData.setVisibility(View.GONE);
+                    mFragment.mAdapter.addData(productBean.getResult());
+                } else {
+                    mFragment.mLlNoData.setVisibility(View.VISIBLE);
+                    mFragment.showError("查询失败");
+                }
+                mFragment.mXrv.refreshComplete();
             }
         }, new Action1<Throwable>() {
             @Override

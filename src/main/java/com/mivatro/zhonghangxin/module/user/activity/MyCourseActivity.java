@@ -21,8 +21,8 @@ public class MyCourseActivity extends BaseActivity<MyCoursePresenter> {
     public TextView mTvNoData;
     public LinearLayout mLlNoData;
     /**
-     * Page counter. onRefresh resets it to 0 and onLoadMore increments before requesting, so the
-     * first load-more after a refresh asks for page 1, then 2.
+     * Page counter. onRefresh resets it to 1 and onLoadMore increments before requesting, so the
+     * first load-more after a refresh asks for page 2, then 3.
      */
     private int pageNo=1;
     private int pageSize=10;
@@ -48,7 +48,7 @@ public class MyCourseActivity extends BaseActivity<MyCoursePresenter> {
         mXrv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                pageNo=0;
+                pageNo=1;
                 // true marks a refresh and false a load-more, so the presenter can tell the two
                 // apart.
                 mPresenter.getMyCourseInfo(Constants.mToken, Constants.mMemberId,pageNo,pageSize,true);

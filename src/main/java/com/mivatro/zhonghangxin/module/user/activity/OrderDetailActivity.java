@@ -104,7 +104,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> {
          mTvConsigneePhone.setText(bundle.getString("lxdh"));
         mTvOrderAddress.setText(bundle.getString("yjdj"));
         // The default image shows while loading and again if loading fails.
-        Glide.with(this).load(bundle.getString("imgurl")).error(R.mipmap.default_image)
+        Glide.with(this).load("http://server.example/pj_app/" + bundle.getString("imgurl")).error(R.mipmap.default_image)
                 .placeholder(R.mipmap.default_image).into(mIvImage);
 
         mTvTitle.setText(bundle.getString("spmc"));

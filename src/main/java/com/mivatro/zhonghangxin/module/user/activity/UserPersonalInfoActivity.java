@@ -252,8 +252,8 @@ public class UserPersonalInfoActivity extends BaseActivity<UserPersonalInfoPrese
                         }
                     });
                 } else {
-                    // Requests both permissions with request code 1. Nothing in this class reopens
-                    // the popup afterwards, so the avatar has to be tapped again.
+                    // Requests both permissions with request code 2; once granted,
+                    // onRequestPermissionsResult opens the photo list.
                     getPermission();
                 }
 
@@ -475,7 +475,7 @@ public class UserPersonalInfoActivity extends BaseActivity<UserPersonalInfoPrese
 
     private void getPermission() {
 
-        DynamicPermissionsUtils.getDynamicPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        DynamicPermissionsUtils.getDynamicPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
     }
 
 

@@ -50,7 +50,7 @@ public class ProductLoader extends ObjectLoader {
 
 
         @FormUrlEncoded
-        @POST("appLogin/registered")
+        @POST("product/goproduct")
         Observable<ProductBean> getCourseSearchInfo(@Field("token") String token, @Field("memberId") String memberId, @Field("name") String courseName, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
     }
 
