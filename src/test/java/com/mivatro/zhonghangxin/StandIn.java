@@ -34,6 +34,16 @@ public final class StandIn {
         return sServer;
     }
 
+    //换一份新的种子数据：在同一个端口上重启替身服务器
+    public static synchronized StubServer reset() {
+        if (sServer != null) {
+            int port = java.net.URI.create(sServer.baseUrl()).getPort();
+            sServer.stop();
+            sServer = StubServer.start(port);
+        }
+        return server();
+    }
+
     //处理主线程消息，直到条件成立或超过 10 秒
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
