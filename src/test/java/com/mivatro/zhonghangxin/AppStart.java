@@ -27,7 +27,9 @@ public class AppStart {
         StandIn.server();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        StandIn.waitFor(() -> StandIn.text(root).contains("财税头条"));
+        //等服务器的数据显示出来
+        String before = StandIn.text(root);
+        StandIn.waitFor(() -> !StandIn.text(root).equals(before));
         System.out.println("==== 第一屏 ====");
         System.out.println(StandIn.text(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -3,37 +3,15 @@ package com.mivatro.zhonghangxin.module.home.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * 录播课程的两个标签页（课程目录/课程详情）
+ * 录播课程的两个标签页（课程目录/课程详情），和课程列表的标签页一样
  */
-public class RecordedCurriculumFragmentAdapter extends FragmentPagerAdapter {
-
-    private List<Fragment> mList;
-    private String[] mTitles;
+public class RecordedCurriculumFragmentAdapter extends RecentFaceFragmentAdapter {
 
     public RecordedCurriculumFragmentAdapter(FragmentManager fm, Context context, List<Fragment> list, String[] titles) {
-        super(fm);
-        mList = list;
-        mTitles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    //标签标题
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles[position];
+        super(fm, context, list, titles);
     }
 }
