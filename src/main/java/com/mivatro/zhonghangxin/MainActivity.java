@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.mivatro.zhonghangxin.app.Constants;
 import com.mivatro.zhonghangxin.base.SimpleActivity;
 import com.mivatro.zhonghangxin.module.apply.event.startFragmentEvent;
 import com.mivatro.zhonghangxin.module.apply.fragment.ApplyFragment;
@@ -53,6 +54,10 @@ public class MainActivity extends SimpleActivity implements View.OnClickListener
         //系统重建时 fragment 已经在 FragmentManager 里，按 tag 取回，不再新建
         for (int i = 0; i < TAB_IDS.length; i++) {
             mFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
+        //已登录时先加上消息 tab（隐藏），推送和通知详情的事件才有人接收
+        if (Constants.hasLoggedIn()) {
+            selectTab(TAB_NOTICE);
         }
         selectTab(TAB_HOME);
     }

@@ -1,0 +1,102 @@
+package com.mivatro.zhonghangxin.module.user;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.mivatro.zhonghangxin.R;
+import com.mivatro.zhonghangxin.StandIn;
+import com.mivatro.zhonghangxin.module.home.activity.RecentFaceDetailActivity;
+import com.mivatro.zhonghangxin.module.user.activity.MyCourseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * U3 我的课程：分页加载、刷新回到第一页
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCourseTest {
+
+    @Before
+    public void setUp() {
+        StandIn.reset();
+    }
+
+    //滚到第 i 行并取出这一行
+    private static View row(XRecyclerView xrv, int i) {
+        xrv.scrollToPosition(i);
+        StandIn.waitFor(() -> xrv.findViewHolderForAdapterPosition(i) != null);
+        return xrv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    //滚到最后一行停下：触发加载更多
+    private static void loadMore(XRecyclerView xrv) {
+        row(xrv, xrv.getAdapter().getItemCount() - 1);
+        xrv.onScrollStateChanged(XRecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pagesAppendThenRefreshRestarts() {
+        //王金卡预约了 12 门课：第一页 10 门
+        StandIn.login("13800000003", "123456");
+        MyCourseActivity a = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        XRecyclerView xrv = a.mXrv;
+        assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 10));
+        assertEquals(View.GONE, a.mLlNoData.getVisibility());
+        View first = row(xrv, 0);
+        assertEquals("会计基础规范面授班", text(first, R.id.tv_title));
+        assertEquals("未开课", text(first, R.id.tv_course_state));
+        assertEquals("未参加", text(row(xrv, 8), R.id.tv_course_state));
+        assertEquals("已完成", text(row(xrv, 9), R.id.tv_course_state));
+
+        //加载更多：接上第二页，不重复
+        loadMore(xrv);
+        assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 12));
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            titles.add(text(row(xrv, i), R.id.tv_title));
+        }
+        assertEquals(12, titles.size());
+        assertEquals("增值税申报实务面授班", text(row(xrv, 11), R.id.tv_title));
+
+        //再加载：没有更多数据，列表不变
+        ShadowToast.reset();
+        loadMore(xrv);
+        assertTrue(StandIn.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, a.mAdapter.getItemCount());
+
+        //刷新：换回第一页
+        xrv.refresh();
+        assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 10));
+        assertEquals("会计基础规范面授班", text(row(xrv, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void tapCourseOpensItsDetail() {
+        StandIn.login("13800000003", "123456");
+        MyCourseActivity a = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 10));
+        row(a.mXrv, 0).performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(RecentFaceDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(12, intent.getIntExtra("courseId", -1));
+    }
+}

@@ -1,0 +1,190 @@
+package com.mivatro.zhonghangxin.module.user;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.mivatro.zhonghangxin.MainActivity;
+import com.mivatro.zhonghangxin.R;
+import com.mivatro.zhonghangxin.StandIn;
+import com.mivatro.zhonghangxin.app.Constants;
+import com.mivatro.zhonghangxin.module.user.activity.UpdateNickNameActivity;
+import com.mivatro.zhonghangxin.module.user.activity.UserPersonalInfoActivity;
+import com.mivatro.zhonghangxin.module.user.bean.UserBean;
+import com.mivatro.zhonghangxin.module.user.presenter.loader.UserLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * U8 修改个人资料（六个选择器和昵称）、U9 修改头像
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserPersonalInfoTest {
+    //1x1 的 PNG 图片
+    private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT);
+    private final List<ActivityController<?>> mStarted = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        StandIn.reset();
+        StandIn.login("13800000003", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : mStarted) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        mStarted.add(c);
+        return c.get();
+    }
+
+    //打开个人资料，等资料填好
+    private UserPersonalInfoActivity open() {
+        UserPersonalInfoActivity a = start(UserPersonalInfoActivity.class, null);
+        assertTrue(StandIn.waitFor(() -> text(a, R.id.tv_nickname).length() > 0));
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    //点开选择器，选第 index 项，确定
+    private static void pick(Activity a, int id, int index) {
+        a.findViewById(id).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.np_options1)).setValue(index);
+        dialog.findViewById(R.id.tv_picker_submit).performClick();
+    }
+
+    @Test
+    public void editProfileIsSavedAndShownAgain() {
+        //从个人中心点头像进入
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.tv_tab_user).performClick();
+        StandIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab4") != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
+        TextView userName = (TextView) tab.findViewById(R.id.tv_username);
+        StandIn.waitFor(() -> userName.getText().toString().equals("王金卡"));
+        tab.findViewById(R.id.civ_custom_avatar).performClick();
+        UserPersonalInfoActivity a = start(UserPersonalInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(StandIn.waitFor(() -> text(a, R.id.tv_age).equals("41岁以上")));
+
+        pick(a, R.id.tv_age, 0);
+        pick(a, R.id.tv_gender, 1);
+        pick(a, R.id.tv_education_degree, 3);
+        pick(a, R.id.tv_job, 0);
+        pick(a, R.id.tv_marriage_status, 2);
+        pick(a, R.id.tv_monthly_income, 2);
+        assertEquals("22岁以下", text(a, R.id.tv_age));
+        assertEquals("女", text(a, R.id.tv_gender));
+
+        //昵称页返回新昵称
+        a.findViewById(R.id.tv_nickname).performClick();
+        ShadowActivity.IntentForResult toNick = shadowOf(a).getNextStartedActivityForResult();
+        UpdateNickNameActivity nick = start(UpdateNickNameActivity.class, toNick.intent);
+        ((EditText) nick.findViewById(R.id.et_update_name)).setText("金卡王");
+        nick.findViewById(R.id.tv_summit).performClick();
+        shadowOf(a).receiveResult(toNick.intent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        assertEquals("金卡王", text(a, R.id.tv_nickname));
+
+        ShadowToast.reset();
+        a.findViewById(R.id.tv_update_info).performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        //个人中心收到事件后重新查询
+        assertTrue(StandIn.waitFor(() -> userName.getText().toString().equals("金卡王")));
+
+        UserPersonalInfoActivity again = open();
+        assertEquals("金卡王", text(again, R.id.tv_nickname));
+        assertEquals("22岁以下", text(again, R.id.tv_age));
+        assertEquals("女", text(again, R.id.tv_gender));
+        assertEquals("本科以上", text(again, R.id.tv_education_degree));
+        assertEquals("会计", text(again, R.id.tv_job));
+        assertEquals("保密", text(again, R.id.tv_marriage_status));
+        assertEquals("4000-5999", text(again, R.id.tv_monthly_income));
+    }
+
+    @Test
+    public void changeAvatarFromGallery() throws Exception {
+        UserPersonalInfoActivity a = open();
+        //没有权限：申请相机和存储权限
+        a.findViewById(R.id.civ_custom_avatar).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        //允许后打开相册
+        ShadowActivity.IntentForResult gallery = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+
+        File picked = new File(a.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), PNG);
+        shadowOf(a).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        //裁剪：替裁剪程序把结果写到它给的文件
+        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        new File(out.getPath()).getParentFile().mkdirs();
+        Files.write(new File(out.getPath()).toPath(), PNG);
+
+        ShadowToast.reset();
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(StandIn.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("上传头像成功", ShadowToast.getTextOfLatestToast());
+        //服务器上的头像换成了上传的图片
+        UserBean user = StandIn.await(new UserLoader().queryPersonalInfo(Constants.mToken, Constants.mMemberId, Constants.mMobile));
+        assertTrue(user.getResult().getHead(), user.getResult().getHead().contains("head/1003.jpg"));
+        try (InputStream in = new URL(user.getResult().getHead()).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
+    public void deniedPermissionSaysSo() {
+        UserPersonalInfoActivity a = open();
+        a.findViewById(R.id.civ_custom_avatar).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                request.requestedPermissions);
+        ShadowToast.reset();
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("权限被禁止，无法打开相机", ShadowToast.getTextOfLatestToast());
+    }
+}
