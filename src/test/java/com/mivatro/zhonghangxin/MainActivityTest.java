@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -35,13 +34,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import com.mivatro.zhonghangxin.StandIn;
 
 /**
  * A1 启动首页、底部 tab 的事件切换，以及登录在重启后保留、退出后清除
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ActivityController<MainActivity> mController;
 
     @Before
     public void setUp() {
@@ -50,14 +49,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        if (mController != null) {
-            mController.destroy();
-        }
-    }
-
-    private MainActivity start() {
-        mController = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        return mController.get();
+        StandIn.destroyStarted();
     }
 
     private Fragment tab(MainActivity activity, int index) {
@@ -78,7 +70,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsHomeTabWithServerData() {
-        MainActivity activity = start();
+        MainActivity activity = StandIn.start(MainActivity.class, null);
         HomeFragment home = (HomeFragment) tab(activity, 0);
         ViewPager bannerPager = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner_home)).getChildAt(0);
         ViewPager courses = activity.findViewById(R.id.viewpager_free_curriculum);
@@ -98,7 +90,7 @@ public class MainActivityTest {
 
     @Test
     public void eventsSelectProductAndNoticeTabs() {
-        MainActivity activity = start();
+        MainActivity activity = StandIn.start(MainActivity.class, null);
         EventBus.getDefault().post(new JumpProductFragemnetEvent());
         StandIn.waitFor(() -> tab(activity, 2) != null && tab(activity, 2).isVisible());
         assertTrue(tab(activity, 2) instanceof ProductFragment);

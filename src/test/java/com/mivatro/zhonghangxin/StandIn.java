@@ -1,20 +1,43 @@
 package com.mivatro.zhonghangxin;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mivatro.zhonghangxin.app.Constants;
 import com.mivatro.zhonghangxin.module.user.bean.UserBean;
 import com.mivatro.zhonghangxin.module.user.presenter.loader.UserLoader;
 import com.mivatro.zhonghangxin.utils.UserInfoUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import rx.Observable;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -22,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class StandIn {
     private static StubServer sServer;
+    //启动过的页面，destroyStarted() 时销毁
+    private static final List<ActivityController<?>> sStarted = new ArrayList<>();
 
     private StandIn() {
     }
@@ -97,5 +122,182 @@ public final class StandIn {
                 collect(group.getChildAt(i), sb);
             }
         }
+    }
+
+    //新的种子数据，未登录
+    public static void resetLoggedOut() {
+        reset();
+        Constants.mToken = null;
+        Constants.mMemberId = null;
+        Constants.mMobile = null;
+        Constants.isOnLine = true;
+        ShadowToast.reset();
+    }
+
+    //建好并显示一个页面，记下它以便 destroyStarted() 销毁
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        sStarted.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    public static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    //销毁启动过的页面（EventBus 的注册随之注销），在 @After 里调用
+    public static void destroyStarted() {
+        for (ActivityController<?> controller : sStarted) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                //已经结束的页面
+            }
+        }
+        sStarted.clear();
+    }
+
+    //让主线程跑一会儿（布局、回调）
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    //控件 id 上的文字
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    //在主页点一个底部 tab，等它的页面建好，返回页面内容
+    public static View openTab(MainActivity main, int tabId, String tag) {
+        main.findViewById(tabId).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    //按文字找到可见的控件（等到出现为止）
+    public static View find(View root, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            settle();
+            return (found[0] = search(root, text)) != null;
+        });
+        assertNotNull("找不到：" + text, found[0]);
+        return found[0];
+    }
+
+    private static View search(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = search(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    //点文字所在的、最近的可点击控件
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    //滚到第 position 行并取出这一行
+    public static View row(RecyclerView recyclerView, int position) {
+        recyclerView.scrollToPosition(position);
+        waitFor(() -> recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    //点列表第 position 行（行内第一个可点击的控件）
+    public static void tapRow(RecyclerView recyclerView, int position) {
+        assertTrue("第 " + position + " 行没有出现", waitFor(() -> {
+            settle();
+            return recyclerView.findViewHolderForAdapterPosition(position) != null;
+        }));
+        View row = clickable(recyclerView.findViewHolderForAdapterPosition(position).itemView);
+        assertNotNull(row);
+        row.performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = clickable(((ViewGroup) view).getChildAt(i));
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    //滚到最后一行停下：触发加载更多
+    public static void loadMore(RecyclerView recyclerView) {
+        waitFor(() -> {
+            settle();
+            return recyclerView.getChildCount() > 0;
+        });
+        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
+        settle();
+        recyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    //刚打开的页面（等它打开）
+    public static Intent next(Class<?> cls) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("没有打开 " + cls.getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    //做一个动作，等它的 toast
+    public static String toast(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    //点开选择器，把各列拨到给定位置后点确定
+    public static void pick(Activity activity, int rowId, int... values) {
+        activity.findViewById(rowId).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] columns = {R.id.np_options1, R.id.np_options2, R.id.np_options3};
+        for (int i = 0; i < values.length; i++) {
+            ((NumberPicker) dialog.findViewById(columns[i])).setValue(values[i]);
+        }
+        dialog.findViewById(R.id.tv_picker_submit).performClick();
+    }
+
+    //标签页里当前那页的内容
+    public static View currentPage(ViewPager pager) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    //替身服务器里的一张表（造种子数据里没有的情形）
+    public static JsonArray table(String name) throws Exception {
+        Field db = StubServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return ((JsonObject) db.get(server())).getAsJsonArray(name);
     }
 }

@@ -1,8 +1,6 @@
 package com.mivatro.zhonghangxin.module.apply;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -42,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTest {
 
-    private ActivityController<MainActivity> mController;
     private MainActivity mMain;
 
     @Before
@@ -52,37 +48,19 @@ public class ApplyTest {
 
     @After
     public void tearDown() {
-        if (mController != null) {
-            mController.pause().stop().destroy();
-        }
+        StandIn.destroyStarted();
     }
 
     private void startApplyTab() {
-        mController = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        mMain = mController.get();
+        mMain = StandIn.start(MainActivity.class, null);
         mMain.findViewById(R.id.tv_tab_apply).performClick();
         StandIn.waitFor(() -> true);
     }
 
     //点应用 tab 上的一个格子
     private void tap(String title) {
-        mMain.findViewById(R.id.tv_tab_apply).performClick();
+        StandIn.tap(StandIn.openTab(mMain, R.id.tv_tab_apply, "tab1"), title);
         StandIn.waitFor(() -> true);
-        click(mMain.getSupportFragmentManager().findFragmentByTag("tab1").getView(), title);
-        StandIn.waitFor(() -> true);
-    }
-
-    private void click(View view, String title) {
-        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                click(((ViewGroup) view).getChildAt(i), title);
-            }
-        }
     }
 
     private Intent started(String title) {

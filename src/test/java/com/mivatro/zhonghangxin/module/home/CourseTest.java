@@ -41,57 +41,56 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CourseTest {
-    private final Screens s = new Screens();
 
     @Before
     public void setUp() {
-        s.reset();
+        StandIn.resetLoggedOut();
     }
 
     @After
     public void tearDown() {
-        s.close();
+        StandIn.destroyStarted();
     }
 
     @Test
     public void trainingHubShowsSectionsAndLinks() {
-        TaxTrainActivity a = s.start(TaxTrainActivity.class, null);
+        TaxTrainActivity a = StandIn.start(TaxTrainActivity.class, null);
         View root = a.getWindow().getDecorView();
         //免费专区、登录可看
-        Screens.tap(root, "企业所得税汇算清缴录播课");
-        Intent free = Screens.next(RecordedCurriculumActivity.class);
+        StandIn.tap(root, "企业所得税汇算清缴录播课");
+        Intent free = StandIn.next(RecordedCurriculumActivity.class);
         assertEquals(22, free.getIntExtra("courseId", 0));
         assertEquals("全部", free.getStringExtra("permission"));
-        Screens.tap(root, "社保与个税衔接录播课");
-        assertEquals("注册", Screens.next(RecordedCurriculumActivity.class).getStringExtra("permission"));
+        StandIn.tap(root, "社保与个税衔接录播课");
+        assertEquals("注册", StandIn.next(RecordedCurriculumActivity.class).getStringExtra("permission"));
         //近期面授
-        Screens.tapRow(a.findViewById(R.id.rv_recent_face), 0);
-        assertTrue(Screens.next(RecentFaceDetailActivity.class).getIntExtra("courseId", 0) > 0);
+        StandIn.tapRow(a.findViewById(R.id.rv_recent_face), 0);
+        assertTrue(StandIn.next(RecentFaceDetailActivity.class).getIntExtra("courseId", 0) > 0);
         a.findViewById(R.id.tv_recent_face_more).performClick();
-        Screens.next(RecentFaceMoreActivity.class);
+        StandIn.next(RecentFaceMoreActivity.class);
         a.findViewById(R.id.tv_free_zone_more).performClick();
-        Screens.next(FreeZoneMoreActivity.class);
+        StandIn.next(FreeZoneMoreActivity.class);
         a.findViewById(R.id.tv_login_view_more).performClick();
-        Screens.next(LoginViewMoreActivity.class);
+        StandIn.next(LoginViewMoreActivity.class);
         //申请会员要先登录
-        assertEquals("请先登录", Screens.toast(() -> a.findViewById(R.id.layout_member).performClick()));
-        Screens.next(LoginActivity.class);
+        assertEquals("请先登录", StandIn.toast(() -> a.findViewById(R.id.layout_member).performClick()));
+        StandIn.next(LoginActivity.class);
     }
 
     private CourseListActivity search(String name) {
-        return s.start(CourseListActivity.class, Screens.intent(CourseListActivity.class).putExtra("coursName", name));
+        return StandIn.start(CourseListActivity.class, StandIn.intent(CourseListActivity.class).putExtra("coursName", name));
     }
 
     @Test
     public void courseSearchNeedsNameAndListsMatches() {
-        TaxTrainActivity a = s.start(TaxTrainActivity.class, null);
-        assertEquals("请输入课程名称", Screens.toast(() -> a.findViewById(R.id.iv_course_search).performClick()));
+        TaxTrainActivity a = StandIn.start(TaxTrainActivity.class, null);
+        assertEquals("请输入课程名称", StandIn.toast(() -> a.findViewById(R.id.iv_course_search).performClick()));
         ((EditText) a.findViewById(R.id.et_course_name)).setText("增值税");
         a.findViewById(R.id.iv_course_search).performClick();
-        assertEquals("增值税", Screens.next(CourseListActivity.class).getStringExtra("coursName"));
+        assertEquals("增值税", StandIn.next(CourseListActivity.class).getStringExtra("coursName"));
         CourseListActivity list = search("增值税");
         assertTrue(StandIn.waitFor(() -> list.mAdapter.getItemCount() == 3));
-        Screens.find(list.mXrv, "增值税申报实务（进阶）录播课");
+        StandIn.find(list.mXrv, "增值税申报实务（进阶）录播课");
     }
 
     @Test
@@ -101,7 +100,7 @@ public class CourseTest {
         assertEquals(View.GONE, none.mXrv.getVisibility());
         //连不上服务器：提示原因，不崩溃
         StandIn.server().stop();
-        assertNotNull(Screens.toast(() -> search("增值税")));
+        assertNotNull(StandIn.toast(() -> search("增值税")));
     }
 
     private static View page(Activity a, int expectedTab) {
@@ -109,46 +108,46 @@ public class CourseTest {
         assertEquals(expectedTab, pager.getCurrentItem());
         TabLayout tabs = a.findViewById(R.id.tablayout_recent_face);
         assertEquals("录播", tabs.getTabAt(2).getText().toString());
-        return Screens.currentPage(pager);
+        return StandIn.currentPage(pager);
     }
 
     @Test
     public void recentCoursesOpenOnTheTabAsked() {
         //首页进来：录播
-        RecentFaceMoreActivity fromHome = s.start(RecentFaceMoreActivity.class,
-                Screens.intent(RecentFaceMoreActivity.class).putExtra("currentItem", 2));
-        Screens.tap(page(fromHome, 2), "增值税申报实务录播课");
-        Intent rec = Screens.next(RecordedCurriculumActivity.class);
+        RecentFaceMoreActivity fromHome = StandIn.start(RecentFaceMoreActivity.class,
+                StandIn.intent(RecentFaceMoreActivity.class).putExtra("currentItem", 2));
+        StandIn.tap(page(fromHome, 2), "增值税申报实务录播课");
+        Intent rec = StandIn.next(RecordedCurriculumActivity.class);
         assertEquals(21, rec.getIntExtra("courseId", 0));
         assertEquals("course/rec_big_21.jpg", rec.getStringExtra("bigImg"));
         //财税培训进来：面授
-        RecentFaceMoreActivity fromTrain = s.start(RecentFaceMoreActivity.class, null);
-        Screens.tap(page(fromTrain, 1), "增值税申报实务面授班");
-        assertEquals(1, Screens.next(RecentFaceDetailActivity.class).getIntExtra("courseId", 0));
+        RecentFaceMoreActivity fromTrain = StandIn.start(RecentFaceMoreActivity.class, null);
+        StandIn.tap(page(fromTrain, 1), "增值税申报实务面授班");
+        assertEquals(1, StandIn.next(RecentFaceDetailActivity.class).getIntExtra("courseId", 0));
     }
 
     @Test
     public void freeZoneOpensOnRecordedFreeCourses() {
-        FreeZoneMoreActivity a = s.start(FreeZoneMoreActivity.class, null);
-        Screens.tap(page(a, 2), "增值税申报实务录播课");
-        assertEquals("全部", Screens.next(RecordedCurriculumActivity.class).getStringExtra("permission"));
+        FreeZoneMoreActivity a = StandIn.start(FreeZoneMoreActivity.class, null);
+        StandIn.tap(page(a, 2), "增值税申报实务录播课");
+        assertEquals("全部", StandIn.next(RecordedCurriculumActivity.class).getStringExtra("permission"));
     }
 
     @Test
     public void loginViewOpensOnRecordedRegisteredCourses() {
-        LoginViewMoreActivity a = s.start(LoginViewMoreActivity.class, null);
-        Screens.tap(page(a, 2), "社保与个税衔接录播课");
-        assertEquals("注册", Screens.next(RecordedCurriculumActivity.class).getStringExtra("permission"));
+        LoginViewMoreActivity a = StandIn.start(LoginViewMoreActivity.class, null);
+        StandIn.tap(page(a, 2), "社保与个税衔接录播课");
+        assertEquals("注册", StandIn.next(RecordedCurriculumActivity.class).getStringExtra("permission"));
     }
 
     private RecentFaceDetailActivity detail(int courseId) {
-        return s.start(RecentFaceDetailActivity.class, Screens.intent(RecentFaceDetailActivity.class).putExtra("courseId", courseId));
+        return StandIn.start(RecentFaceDetailActivity.class, StandIn.intent(RecentFaceDetailActivity.class).putExtra("courseId", courseId));
     }
 
     @Test
     public void faceCourseDetailShowsCourseOrOffShelf() {
         RecentFaceDetailActivity a = detail(1);
-        Screens.find(a.getWindow().getDecorView(), "增值税申报实务面授班");
+        StandIn.find(a.getWindow().getDecorView(), "增值税申报实务面授班");
         assertEquals("保定市", ((TextView) a.findViewById(R.id.tv_recent_face_address)).getText().toString());
         assertEquals("讲师乙", ((TextView) a.findViewById(R.id.tv_recent_face_lector)).getText().toString());
         String intro = shadowOf((WebView) a.findViewById(R.id.tv_recent_face_intro))
@@ -156,9 +155,9 @@ public class CourseTest {
         assertTrue(intro.contains("讲解要点与案例") && intro.contains("width=\"100%\""));
         //已下架
         RecentFaceDetailActivity off = detail(15);
-        View dialog = Screens.find(dialogRoot(), "该课程已下架");
+        View dialog = StandIn.find(dialogRoot(), "该课程已下架");
         assertEquals(View.INVISIBLE, off.findViewById(R.id.layout_content_fill).getVisibility());
-        Screens.tap(dialog.getRootView(), "返回");
+        StandIn.tap(dialog.getRootView(), "返回");
         assertTrue(off.isFinishing());
     }
 
@@ -181,7 +180,7 @@ public class CourseTest {
     //在预约结果里点申请试听，返回新对话框里的结果
     private static String trial() {
         Dialog old = ShadowDialog.getLatestDialog();
-        Screens.tap(old.getWindow().getDecorView(), "申请试听");
+        StandIn.tap(old.getWindow().getDecorView(), "申请试听");
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != old));
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
     }
@@ -196,35 +195,35 @@ public class CourseTest {
         assertEquals("仅限会员预约，您还不是会员！", book("13800000001", 9));
         assertEquals("请勿重复申请!", trial());
         assertEquals("您的听课次数已达限制！", book("13800000002", 4));
-        Screens.tap(dialogRoot(), "申请会员");
-        Screens.next(MemberApplyActivity.class);
+        StandIn.tap(dialogRoot(), "申请会员");
+        StandIn.next(MemberApplyActivity.class);
     }
 
     @Test
     public void bookingNeedsLogin() {
         RecentFaceDetailActivity a = detail(1);
-        assertEquals("请先登录", Screens.toast(() -> a.findViewById(R.id.layout_recent_face_order).performClick()));
-        Screens.next(LoginActivity.class);
+        assertEquals("请先登录", StandIn.toast(() -> a.findViewById(R.id.layout_recent_face_order).performClick()));
+        StandIn.next(LoginActivity.class);
     }
 
     @Test
     public void memberApplicationChecksPhoneThenSends() {
-        MemberApplyActivity a = s.start(MemberApplyActivity.class, null);
+        MemberApplyActivity a = StandIn.start(MemberApplyActivity.class, null);
         View summit = a.findViewById(R.id.tv_summit);
         EditText phone = a.findViewById(R.id.edt_contact_way);
-        assertEquals("请输入您的手机号码", Screens.toast(summit::performClick));
+        assertEquals("请输入您的手机号码", StandIn.toast(summit::performClick));
         //选城市：选择器第一项
         a.findViewById(R.id.edt_local_city).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_picker_submit).performClick();
         assertEquals("保定市", ((TextView) a.findViewById(R.id.edt_local_city)).getText().toString());
         phone.setText("1380000");
-        assertEquals("请输入正确手机号码", Screens.toast(summit::performClick));
+        assertEquals("请输入正确手机号码", StandIn.toast(summit::performClick));
         phone.setText("13912345678");
-        assertEquals("会员申请已提交，我们会尽快与您联系", Screens.toast(summit::performClick));
-        assertEquals("该手机号码已提交过会员申请，请耐心等待", Screens.toast(summit::performClick));
+        assertEquals("会员申请已提交，我们会尽快与您联系", StandIn.toast(summit::performClick));
+        assertEquals("该手机号码已提交过会员申请，请耐心等待", StandIn.toast(summit::performClick));
         //只选了年份
         a.findViewById(R.id.tv_year).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_picker_submit).performClick();
-        assertEquals("请输入完整出生年月日", Screens.toast(summit::performClick));
+        assertEquals("请输入完整出生年月日", StandIn.toast(summit::performClick));
     }
 }

@@ -42,49 +42,48 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeServicesTest {
-    private final Screens s = new Screens();
 
     @Before
     public void setUp() {
-        s.reset();
+        StandIn.resetLoggedOut();
     }
 
     @After
     public void tearDown() {
-        s.close();
+        StandIn.destroyStarted();
     }
 
     @Test
     public void goldenTaxShowsNoticesAndCells() {
-        FinanceTaxServiceActivity a = s.start(FinanceTaxServiceActivity.class, null);
-        Screens.tap(a.getWindow().getDecorView(), "金税盘年度服务费缴纳通知");
-        assertEquals("201", Screens.next(TaxInformationDetailActivity.class).getStringExtra("id"));
+        FinanceTaxServiceActivity a = StandIn.start(FinanceTaxServiceActivity.class, null);
+        StandIn.tap(a.getWindow().getDecorView(), "金税盘年度服务费缴纳通知");
+        assertEquals("201", StandIn.next(TaxInformationDetailActivity.class).getStringExtra("id"));
         assertFalse(((SwipeRefreshLayout) a.findViewById(R.id.refresh_layout)).isRefreshing());
         ViewPager slides = (ViewPager) ((ViewGroup) a.findViewById(R.id.banner_home)).getChildAt(0);
         slides.getChildAt(0).performClick();
-        assertEquals("http://app.example/activity/tax1", Screens.next(WebviewActivity.class).getStringExtra("link"));
+        assertEquals("http://app.example/activity/tax1", StandIn.next(WebviewActivity.class).getStringExtra("link"));
         RecyclerView grid = a.findViewById(R.id.xrv);
         Class<?>[] screens = {MyEnterpriseActivity.class, CloudInvoiceActivity.class, null, WebviewActivity.class,
                 ZQCanlendarActivity.class};
         for (int i = 0; i < screens.length; i++) {
             if (screens[i] != null) {
-                Screens.tapRow(grid, i);
-                Screens.next(screens[i]);
+                StandIn.tapRow(grid, i);
+                StandIn.next(screens[i]);
             }
         }
         a.findViewById(R.id.tv_home_finance_headline_more).performClick();
-        Screens.next(TaxInfomationListActivity.class);
+        StandIn.next(TaxInfomationListActivity.class);
     }
 
     @Test
     public void businessCardLookupClosesItsDialogWithoutDefaultEnterprise() throws Exception {
         StandIn.login("13800000003", "123456");
         //该会员的企业都不是默认企业
-        for (JsonElement e : Screens.table("enterprises")) {
+        for (JsonElement e : StandIn.table("enterprises")) {
             e.getAsJsonObject().addProperty("type", "非默认");
         }
-        FinanceTaxServiceActivity a = s.start(FinanceTaxServiceActivity.class, null);
-        Screens.tapRow(a.findViewById(R.id.xrv), 2);
+        FinanceTaxServiceActivity a = StandIn.start(FinanceTaxServiceActivity.class, null);
+        StandIn.tapRow(a.findViewById(R.id.xrv), 2);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertTrue("正在获取默认企业... 没有关掉", StandIn.waitFor(() -> !loading.isShowing()));
@@ -93,20 +92,20 @@ public class HomeServicesTest {
 
     @Test
     public void headlineListAppendsNextPageAndOpensArticle() {
-        TaxInfomationListActivity a = s.start(TaxInfomationListActivity.class, null);
+        TaxInfomationListActivity a = StandIn.start(TaxInfomationListActivity.class, null);
         RecyclerView xrv = a.findViewById(R.id.xrv_tax_headline);
         assertTrue(StandIn.waitFor(() -> a.mListAdapter.getItemCount() == 10));
         //第 2 页接在后面：13 条
-        Screens.loadMore(xrv);
+        StandIn.loadMore(xrv);
         assertTrue(StandIn.waitFor(() -> a.mListAdapter.getItemCount() == 13));
-        Screens.tapRow(xrv, 0);
-        assertEquals("101", Screens.next(TaxInformationDetailActivity.class).getStringExtra("id"));
-        Screens.tapRow(xrv, 12);
-        assertEquals("113", Screens.next(TaxInformationDetailActivity.class).getStringExtra("id"));
+        StandIn.tapRow(xrv, 0);
+        assertEquals("101", StandIn.next(TaxInformationDetailActivity.class).getStringExtra("id"));
+        StandIn.tapRow(xrv, 12);
+        assertEquals("113", StandIn.next(TaxInformationDetailActivity.class).getStringExtra("id"));
     }
 
     private TaxInformationDetailActivity article(String id) {
-        return s.start(TaxInformationDetailActivity.class, Screens.intent(TaxInformationDetailActivity.class).putExtra("id", id));
+        return StandIn.start(TaxInformationDetailActivity.class, StandIn.intent(TaxInformationDetailActivity.class).putExtra("id", id));
     }
 
     @Test
@@ -118,13 +117,13 @@ public class HomeServicesTest {
         WebView content = a.findViewById(R.id.wv_info_content);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("本文介绍政策背景"));
         //没有这篇文章
-        assertEquals("获取数据失败...", Screens.toast(() -> article("999")));
+        assertEquals("获取数据失败...", StandIn.toast(() -> article("999")));
     }
 
     @Test
     public void offlineSignShowsMemberId() {
         StandIn.login("13800000003", "123456");
-        OfflineSignActivity a = s.start(OfflineSignActivity.class, null);
+        OfflineSignActivity a = StandIn.start(OfflineSignActivity.class, null);
         TextView id = a.findViewById(R.id.tv_member_id);
         assertTrue(StandIn.waitFor(() -> "1003".equals(id.getText().toString())));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_qrcode).getVisibility());

@@ -48,38 +48,37 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeTabTest {
-    private final Screens s = new Screens();
 
     @Before
     public void setUp() {
-        s.reset();
+        StandIn.resetLoggedOut();
     }
 
     @After
     public void tearDown() {
-        s.close();
+        StandIn.destroyStarted();
     }
 
     @Test
     public void homeTabShowsDataAndEveryEntryOpensItsScreen() throws Exception {
-        MainActivity main = s.start(MainActivity.class, null);
+        MainActivity main = StandIn.start(MainActivity.class, null);
         View root = main.getWindow().getDecorView();
         //财税头条
-        Screens.tap(root, "增值税税率调整解读");
-        assertEquals("101", Screens.next(TaxInformationDetailActivity.class).getStringExtra("id"));
+        StandIn.tap(root, "增值税税率调整解读");
+        assertEquals("101", StandIn.next(TaxInformationDetailActivity.class).getStringExtra("id"));
         //免费课程：录播带上权限和大图，面授只带 id
-        Screens.tap(main.findViewById(R.id.viewpager_free_curriculum), "企业所得税汇算清缴录播课");
-        Intent rec = Screens.next(RecordedCurriculumActivity.class);
+        StandIn.tap(main.findViewById(R.id.viewpager_free_curriculum), "企业所得税汇算清缴录播课");
+        Intent rec = StandIn.next(RecordedCurriculumActivity.class);
         assertEquals(22, rec.getIntExtra("courseId", 0));
         assertEquals("全部", rec.getStringExtra("permission"));
         assertEquals("course/rec_big_22.jpg", rec.getStringExtra("bigImg"));
-        Screens.tap(main.findViewById(R.id.viewpager_free_curriculum), "增值税申报实务面授班");
-        assertEquals(1, Screens.next(RecentFaceDetailActivity.class).getIntExtra("courseId", 0));
+        StandIn.tap(main.findViewById(R.id.viewpager_free_curriculum), "增值税申报实务面授班");
+        assertEquals(1, StandIn.next(RecentFaceDetailActivity.class).getIntExtra("courseId", 0));
         //轮播图第一张
         ViewPager slides = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_home)).getChildAt(0);
         assertEquals(3, slides.getAdapter().getCount());
         slides.getChildAt(0).performClick();
-        Intent web = Screens.next(WebviewActivity.class);
+        Intent web = StandIn.next(WebviewActivity.class);
         assertEquals("http://app.example/activity/home1", web.getStringExtra("link"));
         assertEquals("首页活动1", web.getStringExtra("title"));
         //六个格子
@@ -87,17 +86,17 @@ public class HomeTabTest {
         Class<?>[] screens = {FinanceTaxServiceActivity.class, TaxTrainActivity.class, TaxInfomationListActivity.class,
                 WebviewActivity.class, OfflineSignActivity.class, ACloudActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            Screens.tapRow(grid, i);
-            Intent opened = Screens.next(screens[i]);
+            StandIn.tapRow(grid, i);
+            Intent opened = StandIn.next(screens[i]);
             if (i == 3) {
                 assertEquals("在线客服", opened.getStringExtra("title"));
             }
         }
         main.findViewById(R.id.tv_home_finance_headline_more).performClick();
-        Screens.next(TaxInfomationListActivity.class);
+        StandIn.next(TaxInfomationListActivity.class);
         //免费课程“更多”打开录播页（currentItem 2）
         main.findViewById(R.id.tv_home_free_more).performClick();
-        assertEquals(2, Screens.next(RecentFaceMoreActivity.class).getIntExtra("currentItem", 0));
+        assertEquals(2, StandIn.next(RecentFaceMoreActivity.class).getIntExtra("currentItem", 0));
         //下拉刷新：再取一次数据，转圈停下
         SwipeRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
         assertFalse(refresh.isRefreshing());
@@ -110,31 +109,31 @@ public class HomeTabTest {
 
     @Test
     public void moreMenuCellsReachTheirScreensOrTabs() {
-        MainActivity main = s.start(MainActivity.class, null);
-        ACloudActivity more = s.start(ACloudActivity.class, null);
+        MainActivity main = StandIn.start(MainActivity.class, null);
+        ACloudActivity more = StandIn.start(ACloudActivity.class, null);
         RecyclerView area = more.findViewById(R.id.xrv_pecial_area);
         RecyclerView service = more.findViewById(R.id.xrv_service);
         RecyclerView tools = more.findViewById(R.id.xrv_tools);
-        Screens.tapRow(area, 0);
-        Screens.next(FinanceTaxServiceActivity.class);
-        Screens.tapRow(area, 1);
-        Screens.next(TaxTrainActivity.class);
-        Screens.tapRow(area, 2);
-        Screens.next(TaxInfomationListActivity.class);
-        Screens.tapRow(service, 0);
-        assertEquals("在线客服", Screens.next(WebviewActivity.class).getStringExtra("title"));
-        Screens.tapRow(service, 2);
-        Screens.next(OfflineSignActivity.class);
-        Screens.tapRow(tools, 0);
-        Screens.next(CloudInvoiceActivity.class);
-        Screens.tapRow(tools, 2);
-        Screens.next(ZQCanlendarActivity.class);
+        StandIn.tapRow(area, 0);
+        StandIn.next(FinanceTaxServiceActivity.class);
+        StandIn.tapRow(area, 1);
+        StandIn.next(TaxTrainActivity.class);
+        StandIn.tapRow(area, 2);
+        StandIn.next(TaxInfomationListActivity.class);
+        StandIn.tapRow(service, 0);
+        assertEquals("在线客服", StandIn.next(WebviewActivity.class).getStringExtra("title"));
+        StandIn.tapRow(service, 2);
+        StandIn.next(OfflineSignActivity.class);
+        StandIn.tapRow(tools, 0);
+        StandIn.next(CloudInvoiceActivity.class);
+        StandIn.tapRow(tools, 2);
+        StandIn.next(ZQCanlendarActivity.class);
         //产品中心、通知消息：关闭本页，主页切到对应的 tab
-        Screens.tapRow(area, 3);
+        StandIn.tapRow(area, 3);
         assertTrue(more.isFinishing());
         assertTrue(StandIn.waitFor(() -> shown(main, "tab2")));
-        ACloudActivity again = s.start(ACloudActivity.class, null);
-        Screens.tapRow(again.findViewById(R.id.xrv_service), 1);
+        ACloudActivity again = StandIn.start(ACloudActivity.class, null);
+        StandIn.tapRow(again.findViewById(R.id.xrv_service), 1);
         assertTrue(again.isFinishing());
         assertTrue(StandIn.waitFor(() -> shown(main, "tab3")));
     }
@@ -147,10 +146,10 @@ public class HomeTabTest {
     @Test
     public void businessCardOpensTheDefaultEnterprise() {
         StandIn.login("13800000003", "123456");
-        ACloudActivity more = s.start(ACloudActivity.class, null);
-        Screens.tapRow(more.findViewById(R.id.xrv_tools), 1);
+        ACloudActivity more = StandIn.start(ACloudActivity.class, null);
+        StandIn.tapRow(more.findViewById(R.id.xrv_tools), 1);
         Dialog loading = ShadowDialog.getLatestDialog();
-        Intent card = Screens.next(EnterpriseCardActivity.class);
+        Intent card = StandIn.next(EnterpriseCardActivity.class);
         assertEquals("91130100MA0EXAMP3A", card.getStringExtra("qysh"));
         assertEquals("13010001", card.getStringExtra("fjh"));
         assertFalse(loading.isShowing());
@@ -158,12 +157,12 @@ public class HomeTabTest {
 
     @Test
     public void cloudInvoiceMenuOpensSearchAndCount() {
-        CloudInvoiceActivity a = s.start(CloudInvoiceActivity.class, null);
+        CloudInvoiceActivity a = StandIn.start(CloudInvoiceActivity.class, null);
         View root = a.getWindow().getDecorView();
         //布局里 android:onClick 的 invoiceSearch / invoiceCount
-        Screens.tap(root, "发票查询");
-        Screens.next(InvoiceSearchActivity.class);
-        Screens.tap(root, "发票统计");
-        Screens.next(InvoiceCountActivity.class);
+        StandIn.tap(root, "发票查询");
+        StandIn.next(InvoiceSearchActivity.class);
+        StandIn.tap(root, "发票统计");
+        StandIn.next(InvoiceCountActivity.class);
     }
 }

@@ -1,16 +1,12 @@
 package com.mivatro.zhonghangxin.module.home;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.mivatro.zhonghangxin.R;
 import com.mivatro.zhonghangxin.StandIn;
@@ -26,14 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,8 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 
-    private final List<ActivityController<?>> mControllers = new ArrayList<>();
-
     @Before
     public void setUp() {
         StandIn.reset();
@@ -57,63 +46,25 @@ public class InvoiceTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : mControllers) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        mControllers.add(c);
-        return c.get();
+        StandIn.destroyStarted();
     }
 
     //从云发票页点“发票查询”/“发票统计”进入表单
     private <T extends Activity> T openForm(String label, Class<T> cls) {
-        CloudInvoiceActivity cloud = start(CloudInvoiceActivity.class, null);
-        ((View) byText(cloud.getWindow().getDecorView(), label).getParent()).performClick();
+        CloudInvoiceActivity cloud = StandIn.start(CloudInvoiceActivity.class, null);
+        ((View) StandIn.find(cloud.getWindow().getDecorView(), label).getParent()).performClick();
         Intent intent = shadowOf(cloud).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
-    }
-
-    private static TextView byText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    //点开选择器，把各列拨到给定位置后点确定
-    private static void pick(Activity form, int rowId, int... values) {
-        form.findViewById(rowId).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        int[] columns = {R.id.np_options1, R.id.np_options2, R.id.np_options3};
-        for (int i = 0; i < values.length; i++) {
-            ((NumberPicker) dialog.findViewById(columns[i])).setValue(values[i]);
-        }
-        dialog.findViewById(R.id.tv_picker_submit).performClick();
+        return StandIn.start(cls, intent);
     }
 
     //日期选择器：年从 1940 起，月、日从 1 起
     private static void pickDate(Activity form, int rowId, int year, int month, int day) {
-        pick(form, rowId, year - 1940, month - 1, day - 1);
+        StandIn.pick(form, rowId, year - 1940, month - 1, day - 1);
     }
 
     private static void type(Activity form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     //点按钮，跟着启动的 intent 打开结果页，等到记录数或提示出来
@@ -121,8 +72,8 @@ public class InvoiceTest {
         ShadowToast.reset();
         form.findViewById(buttonId).performClick();
         Intent intent = shadowOf(form).getNextStartedActivity();
-        T result = start(cls, intent);
-        StandIn.waitFor(() -> text(result, R.id.tv_recorded_count).length() > 0 || ShadowToast.getLatestToast() != null);
+        T result = StandIn.start(cls, intent);
+        StandIn.waitFor(() -> StandIn.text(result, R.id.tv_recorded_count).length() > 0 || ShadowToast.getLatestToast() != null);
         return result;
     }
 
@@ -139,10 +90,10 @@ public class InvoiceTest {
         InvoiceSearchActivity form = openForm("发票查询", InvoiceSearchActivity.class);
         pickDate(form, R.id.rl_invoice_start_time, 2017, 1, 1);
         //结束日期用默认位置：2018-12-31
-        pick(form, R.id.rl_invoice_end_time);
+        StandIn.pick(form, R.id.rl_invoice_end_time);
         type(form, R.id.et_buyer_name, "示例");
-        assertEquals("2017-1-1", text(form, R.id.tv_invoice_start_time));
-        assertEquals("2018-12-31", text(form, R.id.tv_invoice_end_time));
+        assertEquals("2017-1-1", StandIn.text(form, R.id.tv_invoice_start_time));
+        assertEquals("2018-12-31", StandIn.text(form, R.id.tv_invoice_end_time));
 
         InvoiceSearchResultActivity result = search(form, R.id.rl_search, InvoiceSearchResultActivity.class);
         InvoiceSearchParamBean bean = (InvoiceSearchParamBean) result.getIntent().getSerializableExtra(InvoiceSearchResultActivity.EXTRA_BEAN);
@@ -150,7 +101,7 @@ public class InvoiceTest {
         //合计是全部 14 张发票的，列表先只有第一页 10 行（另加头部）
         assertEquals("28880.00", result.mTvCount.getText().toString());
         assertEquals("2123.60", result.mTvTaxMoney.getText().toString());
-        assertEquals("共14条记录", text(result, R.id.tv_recorded_count));
+        assertEquals("共14条记录", StandIn.text(result, R.id.tv_recorded_count));
         RecyclerView xrv = result.mXrv;
         assertEquals(11, xrv.getAdapter().getItemCount());
         assertEquals("序号 1 发票种类 普票 发票代码 1300173136 发票号码 21000013 开票日期 2018-06-15 购方税号 91130600MA0BUYER2X "
@@ -173,17 +124,17 @@ public class InvoiceTest {
     public void searchFiltersByEveryFieldAndToastsWhenNothingMatches() {
         //种类、作废标志：普票+作废 → s/c/j、0/1 转换后只剩两张
         InvoiceSearchActivity form = openForm("发票查询", InvoiceSearchActivity.class);
-        pick(form, R.id.rl_invoice_type, 0, 1);
-        pick(form, R.id.rl_calcellation_mark, 0, 1);
+        StandIn.pick(form, R.id.rl_invoice_type, 0, 1);
+        StandIn.pick(form, R.id.rl_calcellation_mark, 0, 1);
         InvoiceSearchResultActivity result = search(form, R.id.rl_search, InvoiceSearchResultActivity.class);
-        assertEquals("共2条记录", text(result, R.id.tv_recorded_count));
+        assertEquals("共2条记录", StandIn.text(result, R.id.tv_recorded_count));
         assertEquals("1150.00", result.mTvCount.getText().toString());
         assertTrue(row(result.mXrv, 2).contains("发票种类 普票 发票代码 1300173134 发票号码 21000004 "));
 
         //再加起始日期 2018-1-1：只剩 2018 年那张
         pickDate(form, R.id.rl_invoice_start_time, 2018, 1, 1);
         result = search(form, R.id.rl_search, InvoiceSearchResultActivity.class);
-        assertEquals("共1条记录", text(result, R.id.tv_recorded_count));
+        assertEquals("共1条记录", StandIn.text(result, R.id.tv_recorded_count));
         assertTrue(row(result.mXrv, 1).contains("发票号码 21000011 "));
 
         //文字条件：开票人、代码、号码、税号、机号同时成立
@@ -193,7 +144,7 @@ public class InvoiceTest {
         type(form, R.id.et_buyer_tax_number, "91130100MA0BUYER1X");
         type(form, R.id.et_billing_machine_num, "001");
         result = search(form, R.id.rl_search, InvoiceSearchResultActivity.class);
-        assertEquals("共1条记录", text(result, R.id.tv_recorded_count));
+        assertEquals("共1条记录", StandIn.text(result, R.id.tv_recorded_count));
         assertEquals("850.00", result.mTvCount.getText().toString());
         assertEquals("144.50", result.mTvTaxMoney.getText().toString());
 
@@ -208,7 +159,7 @@ public class InvoiceTest {
     public void countByGoodsAndByTaxRate() {
         InvoiceCountActivity form = openForm("发票统计", InvoiceCountActivity.class);
         pickDate(form, R.id.rl_invoice_start_time, 2018, 1, 1);
-        pick(form, R.id.rl_invoice_end_time);
+        StandIn.pick(form, R.id.rl_invoice_end_time);
 
         //按商品：商品+购方一组，作废的不算；表头带单位
         InvoiceCountResultActivity result = search(form, R.id.rl_goods_count, InvoiceCountResultActivity.class);
@@ -218,7 +169,7 @@ public class InvoiceTest {
         assertEquals("8份", result.mTvCount.getText().toString());
         assertEquals("19730.00元", result.mTvMoney.getText().toString());
         assertEquals("1228.10元", result.mTvTaxSumExtra.getText().toString());
-        assertEquals("共8条记录", text(result, R.id.tv_recorded_count));
+        assertEquals("共8条记录", StandIn.text(result, R.id.tv_recorded_count));
         assertEquals(9, result.mXrv.getAdapter().getItemCount());
         String technical = "";
         for (int i = 1; i < 9; i++) {
@@ -232,7 +183,7 @@ public class InvoiceTest {
         assertEquals(1, ((InvoiceCountParamBean) result.getIntent().getSerializableExtra("bean")).getType_count());
         assertEquals("8", result.mTvCount.getText().toString());
         assertEquals("19730.00", result.mTvMoney.getText().toString());
-        assertEquals("共3条记录", text(result, R.id.tv_recorded_count));
+        assertEquals("共3条记录", StandIn.text(result, R.id.tv_recorded_count));
         String sixPercent = row(result.mXrv, 2);
         assertTrue(sixPercent, sixPercent.matches(".*15000.00.*6%.*900.00.*"));
         assertFalse(sixPercent, sixPercent.contains("示例"));
@@ -247,14 +198,14 @@ public class InvoiceTest {
         assertEquals("3份", result.mTvCount.getText().toString());
         assertEquals("1580.00元", result.mTvMoney.getText().toString());
         assertEquals("268.60元", result.mTvTaxSumExtra.getText().toString());
-        assertEquals("共2条记录", text(result, R.id.tv_recorded_count));
+        assertEquals("共2条记录", StandIn.text(result, R.id.tv_recorded_count));
         String hebei = row(result.mXrv, 1) + row(result.mXrv, 2);
         assertTrue(hebei, hebei.matches(".*河北示例商贸有限公司.* 22 .*1100.00.*187.00.*"));
 
         //购方名称也参与过滤
         type(form, R.id.et_buyer_name, "保定");
         result = search(form, R.id.rl_tax_rate_count, InvoiceCountResultActivity.class);
-        assertEquals("共1条记录", text(result, R.id.tv_recorded_count));
+        assertEquals("共1条记录", StandIn.text(result, R.id.tv_recorded_count));
         assertEquals("480.00", result.mTvMoney.getText().toString());
 
         //没有匹配：按商品提示“查询失败”
@@ -269,7 +220,7 @@ public class InvoiceTest {
         InvoiceSearchActivity search = openForm("发票查询", InvoiceSearchActivity.class);
         search.findViewById(R.id.rl_invoice_type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_picker_cancel).performClick();
-        assertEquals("", text(search, R.id.tv_invoice_type));
+        assertEquals("", StandIn.text(search, R.id.tv_invoice_type));
         ShadowToast.reset();
         search.findViewById(R.id.rl_search).performClick();
         assertEquals("至少输入一个查询条件", ShadowToast.getTextOfLatestToast());

@@ -44,16 +44,14 @@ public class RecordedCourseTest {
     private static final String TRIAL = "第1节 财务报表分析（进阶）（1）";
     private static final String MEMBERS = "第2节 财务报表分析（进阶）（1）";
 
-    private final Screens s = new Screens();
-
     @Before
     public void setUp() {
-        s.reset();
+        StandIn.resetLoggedOut();
     }
 
     @After
     public void tearDown() {
-        s.close();
+        StandIn.destroyStarted();
     }
 
     //以某会员（null 为未登录）打开录播课，等目录第一页出来
@@ -61,7 +59,7 @@ public class RecordedCourseTest {
         if (mobile != null) {
             StandIn.login(mobile, "123456");
         }
-        RecordedCurriculumActivity a = s.start(RecordedCurriculumActivity.class, Screens.intent(RecordedCurriculumActivity.class)
+        RecordedCurriculumActivity a = StandIn.start(RecordedCurriculumActivity.class, StandIn.intent(RecordedCurriculumActivity.class)
                 .putExtra("courseId", courseId).putExtra("permission", permission).putExtra("bigImg", "course/rec_big_" + courseId + ".jpg"));
         if (courseId == 45) {
             assertTrue(StandIn.waitFor(() -> catalog(a).mAdapter.getItemCount() == 5));
@@ -75,7 +73,7 @@ public class RecordedCourseTest {
     }
 
     private static void play(RecordedCurriculumActivity a, String video) {
-        Screens.tap(catalog(a).xrvRecordedCatalog, video);
+        StandIn.tap(catalog(a).xrvRecordedCatalog, video);
     }
 
     private static boolean playing(RecordedCurriculumActivity a) {
@@ -84,7 +82,7 @@ public class RecordedCourseTest {
 
     //替身服务器记下的播放次数
     private static int playCount(int videoId) throws Exception {
-        for (JsonElement c : Screens.table("courses")) {
+        for (JsonElement c : StandIn.table("courses")) {
             if (c.getAsJsonObject().has("chapters")) {
                 for (JsonElement ch : c.getAsJsonObject().getAsJsonArray("chapters")) {
                     for (JsonElement v : ch.getAsJsonObject().getAsJsonArray("video")) {
@@ -105,10 +103,10 @@ public class RecordedCourseTest {
         assertEquals("金卡可看", ((TextView) a.findViewById(R.id.tv_play_permission)).getText().toString());
         assertFalse(playing(a));
         //第 2 页接在后面：6 章
-        Screens.loadMore(catalog(a).xrvRecordedCatalog);
+        StandIn.loadMore(catalog(a).xrvRecordedCatalog);
         assertTrue(StandIn.waitFor(() -> catalog(a).mAdapter.getItemCount() == 6));
-        Screens.find(a.getWindow().getDecorView(), "1       财务报表分析（进阶）·第1部分");
-        Screens.find(a.getWindow().getDecorView(), "6       财务报表分析（进阶）·第6部分");
+        StandIn.find(a.getWindow().getDecorView(), "1       财务报表分析（进阶）·第1部分");
+        StandIn.find(a.getWindow().getDecorView(), "6       财务报表分析（进阶）·第6部分");
         //试看：未登录也播放，并记一次播放
         play(a, TRIAL);
         assertTrue(playing(a));
@@ -123,15 +121,15 @@ public class RecordedCourseTest {
 
     @Test
     public void membersOnlyVideoFollowsMemberTypeAndValidity() {
-        assertEquals("请先登录", Screens.toast(() -> play(open(null, 45, "金卡"), MEMBERS)));
-        Screens.next(LoginActivity.class);
-        assertEquals("仅限金卡会员播放", Screens.toast(() -> play(open("13800000001", 45, "金卡"), MEMBERS)));
-        assertEquals("仅限金卡会员播放", Screens.toast(() -> play(open("13800000002", 45, "金卡"), MEMBERS)));
+        assertEquals("请先登录", StandIn.toast(() -> play(open(null, 45, "金卡"), MEMBERS)));
+        StandIn.next(LoginActivity.class);
+        assertEquals("仅限金卡会员播放", StandIn.toast(() -> play(open("13800000001", 45, "金卡"), MEMBERS)));
+        assertEquals("仅限金卡会员播放", StandIn.toast(() -> play(open("13800000002", 45, "金卡"), MEMBERS)));
         //会员过期：提示申请会员
         play(open("13800000004", 45, "金卡"), MEMBERS);
-        View dialog = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的会员过期或禁用\n申请金卡会员后可看");
-        Screens.tap(dialog.getRootView(), "确定");
-        Screens.next(MemberApplyActivity.class);
+        View dialog = StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的会员过期或禁用\n申请金卡会员后可看");
+        StandIn.tap(dialog.getRootView(), "确定");
+        StandIn.next(MemberApplyActivity.class);
         RecordedCurriculumActivity gold = open("13800000003", 45, "金卡");
         play(gold, MEMBERS);
         assertTrue(playing(gold));
@@ -141,8 +139,8 @@ public class RecordedCourseTest {
     public void registeredOnlyVideoNeedsLogin() {
         RecordedCurriculumActivity guest = open(null, 33, "注册");
         assertEquals("注册可看", ((TextView) guest.findViewById(R.id.tv_play_permission)).getText().toString());
-        assertEquals("请先登录", Screens.toast(() -> play(guest, "第2节 社保与个税衔接（1）")));
-        Screens.next(LoginActivity.class);
+        assertEquals("请先登录", StandIn.toast(() -> play(guest, "第2节 社保与个税衔接（1）")));
+        StandIn.next(LoginActivity.class);
         RecordedCurriculumActivity member = open("13800000001", 33, "注册");
         play(member, "第2节 社保与个税衔接（1）");
         assertTrue(playing(member));
@@ -151,9 +149,9 @@ public class RecordedCourseTest {
     @Test
     public void offShelfCourseHidesScreenAndBackLeavesFullscreenFirst() throws Exception {
         RecordedCurriculumActivity off = open(null, 49, "全部");
-        View dialog = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该课程已下架");
+        View dialog = StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该课程已下架");
         assertEquals(View.INVISIBLE, off.findViewById(android.R.id.content).getVisibility());
-        Screens.tap(dialog.getRootView(), "返回");
+        StandIn.tap(dialog.getRootView(), "返回");
         assertTrue(off.isFinishing());
         //全屏播放时，返回键先退出全屏
         RecordedCurriculumActivity a = open(null, 45, "金卡");
@@ -167,17 +165,17 @@ public class RecordedCourseTest {
 
     @Test
     public void recentFaceRowPassesWhatRecordedCourseNeeds() {
-        TaxTrainActivity train = s.start(TaxTrainActivity.class, null);
+        TaxTrainActivity train = StandIn.start(TaxTrainActivity.class, null);
         assertTrue(StandIn.waitFor(() -> train.mRecentFaceAdapter.getItemCount() > 0));
         //近期课程里出现一门录播课
         TaxTrainBean.ResultBean.CourseBean rec = new Gson().fromJson("{\"id\":21,\"type\":\"录播\",\"name\":\"增值税申报实务录播课\","
                 + "\"permission\":\"全部\",\"bigImg\":\"course/rec_big_21.jpg\",\"cityName\":\"\"}", TaxTrainBean.ResultBean.CourseBean.class);
         train.mRecentFaceAdapter.addData(Collections.singletonList(rec));
-        Screens.tapRow(train.findViewById(R.id.rv_recent_face), 0);
-        Intent i = Screens.next(RecordedCurriculumActivity.class);
+        StandIn.tapRow(train.findViewById(R.id.rv_recent_face), 0);
+        Intent i = StandIn.next(RecordedCurriculumActivity.class);
         assertEquals("全部", i.getStringExtra("permission"));
         assertEquals("course/rec_big_21.jpg", i.getStringExtra("bigImg"));
-        RecordedCurriculumActivity a = s.start(RecordedCurriculumActivity.class, i);
+        RecordedCurriculumActivity a = StandIn.start(RecordedCurriculumActivity.class, i);
         assertEquals("全部可看", ((TextView) a.findViewById(R.id.tv_play_permission)).getText().toString());
     }
 

@@ -23,14 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
     private MainActivity mMain;
 
     @Before
@@ -53,21 +47,13 @@ public class NoticeTest {
     //注册在 EventBus 上的页面都销毁
     @After
     public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup().visible();
-        mStarted.add(c);
-        return c.get();
+        StandIn.destroyStarted();
     }
 
     //登录 1003 后启动主页面
     private void startMain() {
         StandIn.login("13800000003", "123456");
-        mMain = start(MainActivity.class, null);
+        mMain = StandIn.start(MainActivity.class, null);
     }
 
     private String unread() {
@@ -95,7 +81,7 @@ public class NoticeTest {
     private NoticeDetailActivity openRow(int position) {
         RecyclerView rv = mMain.findViewById(R.id.rv_notice);
         rv.getChildAt(position).performClick();
-        return start(NoticeDetailActivity.class, shadowOf(mMain).getNextStartedActivity());
+        return StandIn.start(NoticeDetailActivity.class, shadowOf(mMain).getNextStartedActivity());
     }
 
     @Test
@@ -112,7 +98,7 @@ public class NoticeTest {
     public void loggedOutTabShowsFailureThenLoginReloadsAndLogoutClears() {
         //未登录
         Constants.mToken = null;
-        mMain = start(MainActivity.class, null);
+        mMain = StandIn.start(MainActivity.class, null);
         ShadowToast.reset();
         mMain.findViewById(R.id.tv_tab_notice).performClick();
         assertTrue(StandIn.waitFor(() -> ShadowToast.showedToast("获取数据失败")
@@ -161,7 +147,7 @@ public class NoticeTest {
         assertEquals(NoticeDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
 
-        NoticeDetailActivity detail = start(NoticeDetailActivity.class, started);
+        NoticeDetailActivity detail = StandIn.start(NoticeDetailActivity.class, started);
         assertEquals("课程通知\n2026-12-15 10:00\n您预约的课程即将开课，请按时参加。查看课程详情\n",
                 StandIn.text(detail.getWindow().getDecorView()).replace("通知详情\n", ""));
         Intent course = clickLink(detail);

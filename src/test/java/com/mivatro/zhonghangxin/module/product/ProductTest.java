@@ -2,9 +2,7 @@ package com.mivatro.zhonghangxin.module.product;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mivatro.zhonghangxin.MainActivity;
 import com.mivatro.zhonghangxin.R;
@@ -16,9 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,21 +27,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
 
-    private ActivityController<MainActivity> mController;
     private MainActivity mMain;
 
     @Before
     public void setUp() {
         StandIn.reset();
-        mController = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        mMain = mController.get();
+        mMain = StandIn.start(MainActivity.class, null);
         mMain.findViewById(R.id.tv_tab_product).performClick();
         StandIn.waitFor(() -> list().contains("代理记账服务"));
     }
 
     @After
     public void tearDown() {
-        mController.pause().stop().destroy();
+        StandIn.destroyStarted();
     }
 
     private String list() {
@@ -61,27 +55,13 @@ public class ProductTest {
         StandIn.waitFor(() -> !list().equals(before));
     }
 
-    //按文字找到一行并点击
-    private void clickRow(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickRow(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
     @Test
     public void productTabShowsFoldersAndOpensArticle() {
         assertTrue(list().startsWith("财税服务\n代理记账服务\n税务筹划服务\n财务审计服务\n企业服务\n工商注册服务\n企业名片\n"));
         ProductFragment fragment = (ProductFragment) mMain.getSupportFragmentManager().findFragmentByTag("tab2");
         assertEquals(3, fragment.mAdapter.getItemCount());
         assertEquals(View.GONE, mMain.findViewById(R.id.ll_no_data).getVisibility());
-        clickRow(mMain.findViewById(R.id.xrv), "税务筹划服务");
+        StandIn.tap(mMain.findViewById(R.id.xrv), "税务筹划服务");
         Intent intent = shadowOf(mMain).getNextStartedActivity();
         assertEquals(TaxInformationDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("302", intent.getStringExtra("id"));

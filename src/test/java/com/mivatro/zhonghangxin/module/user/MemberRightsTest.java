@@ -1,7 +1,6 @@
 package com.mivatro.zhonghangxin.module.user;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.mivatro.zhonghangxin.R;
 import com.mivatro.zhonghangxin.StandIn;
@@ -32,12 +31,8 @@ public class MemberRightsTest {
     private MemberRightsActivity open(String mobile) {
         StandIn.login(mobile, "123456");
         MemberRightsActivity a = Robolectric.buildActivity(MemberRightsActivity.class).setup().get();
-        assertTrue(StandIn.waitFor(() -> text(a, R.id.tv_member_type).endsWith("会员")));
+        assertTrue(StandIn.waitFor(() -> StandIn.text(a, R.id.tv_member_type).endsWith("会员")));
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int background(Activity a, int id) {
@@ -47,33 +42,33 @@ public class MemberRightsTest {
     @Test
     public void silverCardRights() {
         MemberRightsActivity a = open("13800000002");
-        assertEquals("银卡会员", text(a, R.id.tv_member_type));
-        assertEquals("银卡专享", text(a, R.id.iv_recording_course));
+        assertEquals("银卡会员", StandIn.text(a, R.id.tv_member_type));
+        assertEquals("银卡专享", StandIn.text(a, R.id.iv_recording_course));
         assertEquals(R.mipmap.user_choose_right, background(a, R.id.iv_question_answer));
         assertEquals(R.mipmap.user_choose_wrong, background(a, R.id.iv_member_annual_meeting));
         assertEquals(R.mipmap.user_choose_wrong, background(a, R.id.iv_ceo_course));
         //可听 3 次，已约 3 次，到期日
-        assertEquals("3", text(a, R.id.tv_service_times));
-        assertEquals("3", text(a, R.id.tv_services_userd_times));
-        assertEquals("2028-12-31", text(a, R.id.tv_member_end_time));
+        assertEquals("3", StandIn.text(a, R.id.tv_service_times));
+        assertEquals("3", StandIn.text(a, R.id.tv_services_userd_times));
+        assertEquals("2028-12-31", StandIn.text(a, R.id.tv_member_end_time));
     }
 
     @Test
     public void goldAndOtherCardRights() {
         MemberRightsActivity gold = open("13800000003");
-        assertEquals("金卡会员", text(gold, R.id.tv_member_type));
-        assertEquals("专属邮箱", text(gold, R.id.iv_question_answer));
+        assertEquals("金卡会员", StandIn.text(gold, R.id.tv_member_type));
+        assertEquals("专属邮箱", StandIn.text(gold, R.id.iv_question_answer));
         assertEquals(R.mipmap.user_choose_wrong, background(gold, R.id.iv_enterprise_progress));
-        assertEquals("30", text(gold, R.id.tv_service_times));
-        assertEquals("12", text(gold, R.id.tv_services_userd_times));
+        assertEquals("30", StandIn.text(gold, R.id.tv_service_times));
+        assertEquals("12", StandIn.text(gold, R.id.tv_services_userd_times));
 
         //其他类型：文字代替勾叉
         MemberRightsActivity other = open("13800000001");
-        assertEquals("全部课程", text(other, R.id.iv_recording_course));
-        assertEquals("专属邮箱", text(other, R.id.iv_question_answer));
-        assertEquals("1次/年", text(other, R.id.iv_member_annual_meeting));
-        assertEquals("4节/年", text(other, R.id.iv_ceo_course));
-        assertEquals("1次/年", text(other, R.id.iv_enterprise_progress));
+        assertEquals("全部课程", StandIn.text(other, R.id.iv_recording_course));
+        assertEquals("专属邮箱", StandIn.text(other, R.id.iv_question_answer));
+        assertEquals("1次/年", StandIn.text(other, R.id.iv_member_annual_meeting));
+        assertEquals("4节/年", StandIn.text(other, R.id.iv_ceo_course));
+        assertEquals("1次/年", StandIn.text(other, R.id.iv_enterprise_progress));
         assertEquals(R.mipmap.user_choose_right, background(other, R.id.iv_wechat_course));
     }
 }

@@ -2,7 +2,6 @@ package com.mivatro.zhonghangxin.module.user;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivatro.zhonghangxin.R;
@@ -35,23 +34,6 @@ public class MyCourseTest {
         StandIn.reset();
     }
 
-    //滚到第 i 行并取出这一行
-    private static View row(XRecyclerView xrv, int i) {
-        xrv.scrollToPosition(i);
-        StandIn.waitFor(() -> xrv.findViewHolderForAdapterPosition(i) != null);
-        return xrv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    //滚到最后一行停下：触发加载更多
-    private static void loadMore(XRecyclerView xrv) {
-        row(xrv, xrv.getAdapter().getItemCount() - 1);
-        xrv.onScrollStateChanged(XRecyclerView.SCROLL_STATE_IDLE);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pagesAppendThenRefreshRestarts() {
         //王金卡预约了 12 门课：第一页 10 门
@@ -60,25 +42,25 @@ public class MyCourseTest {
         XRecyclerView xrv = a.mXrv;
         assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 10));
         assertEquals(View.GONE, a.mLlNoData.getVisibility());
-        View first = row(xrv, 0);
-        assertEquals("会计基础规范面授班", text(first, R.id.tv_title));
-        assertEquals("未开课", text(first, R.id.tv_course_state));
-        assertEquals("未参加", text(row(xrv, 8), R.id.tv_course_state));
-        assertEquals("已完成", text(row(xrv, 9), R.id.tv_course_state));
+        View first = StandIn.row(xrv, 0);
+        assertEquals("会计基础规范面授班", StandIn.text(first, R.id.tv_title));
+        assertEquals("未开课", StandIn.text(first, R.id.tv_course_state));
+        assertEquals("未参加", StandIn.text(StandIn.row(xrv, 8), R.id.tv_course_state));
+        assertEquals("已完成", StandIn.text(StandIn.row(xrv, 9), R.id.tv_course_state));
 
         //加载更多：接上第二页，不重复
-        loadMore(xrv);
+        StandIn.loadMore(xrv);
         assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 12));
         Set<String> titles = new HashSet<>();
         for (int i = 0; i < 12; i++) {
-            titles.add(text(row(xrv, i), R.id.tv_title));
+            titles.add(StandIn.text(StandIn.row(xrv, i), R.id.tv_title));
         }
         assertEquals(12, titles.size());
-        assertEquals("增值税申报实务面授班", text(row(xrv, 11), R.id.tv_title));
+        assertEquals("增值税申报实务面授班", StandIn.text(StandIn.row(xrv, 11), R.id.tv_title));
 
         //再加载：没有更多数据，列表不变
         ShadowToast.reset();
-        loadMore(xrv);
+        StandIn.loadMore(xrv);
         assertTrue(StandIn.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
         assertEquals(12, a.mAdapter.getItemCount());
@@ -86,7 +68,7 @@ public class MyCourseTest {
         //刷新：换回第一页
         xrv.refresh();
         assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 10));
-        assertEquals("会计基础规范面授班", text(row(xrv, 0), R.id.tv_title));
+        assertEquals("会计基础规范面授班", StandIn.text(StandIn.row(xrv, 0), R.id.tv_title));
     }
 
     @Test
@@ -94,7 +76,7 @@ public class MyCourseTest {
         StandIn.login("13800000003", "123456");
         MyCourseActivity a = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 10));
-        row(a.mXrv, 0).performClick();
+        StandIn.row(a.mXrv, 0).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(RecentFaceDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(12, intent.getIntExtra("courseId", -1));

@@ -1,6 +1,5 @@
 package com.mivatro.zhonghangxin.module.user;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,7 +12,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivatro.zhonghangxin.R;
 import com.mivatro.zhonghangxin.StandIn;
 import com.mivatro.zhonghangxin.module.user.activity.EnterpriseCardActivity;
@@ -24,13 +22,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyEnterpriseTest {
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -51,28 +43,14 @@ public class MyEnterpriseTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        mStarted.add(c);
-        return c.get();
+        StandIn.destroyStarted();
     }
 
     //打开我的企业，等列表出来
     private MyEnterpriseActivity list() {
-        MyEnterpriseActivity a = start(MyEnterpriseActivity.class, null);
+        MyEnterpriseActivity a = StandIn.start(MyEnterpriseActivity.class, null);
         assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 3));
         return a;
-    }
-
-    private static View row(XRecyclerView xrv, int i) {
-        xrv.scrollToPosition(i);
-        StandIn.waitFor(() -> xrv.findViewHolderForAdapterPosition(i) != null);
-        return xrv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static boolean ticked(View row) {
@@ -80,16 +58,12 @@ public class MyEnterpriseTest {
         return shadowOf(bg).getCreatedFromResId() == R.mipmap.user_enterprise_check;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void setDefaultEnterprise() {
         StandIn.login("13800000003", "123456");
         MyEnterpriseActivity a = list();
-        assertEquals("石家庄示例科技有限公司", ((TextView) row(a.mXrv, 0).findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(ticked(row(a.mXrv, 0)));
+        assertEquals("石家庄示例科技有限公司", ((TextView) StandIn.row(a.mXrv, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(ticked(StandIn.row(a.mXrv, 0)));
         //没勾选就点确定：什么也不发生
         ShadowToast.reset();
         a.mTvSure.performClick();
@@ -97,21 +71,21 @@ public class MyEnterpriseTest {
         StandIn.waitFor(() -> System.currentTimeMillis() > end);
         assertNull(ShadowToast.getLatestToast());
         //勾第二家再确定
-        row(a.mXrv, 1).findViewById(R.id.tv_is_check).performClick();
-        assertTrue(ticked(row(a.mXrv, 1)) && !ticked(row(a.mXrv, 0)));
+        StandIn.row(a.mXrv, 1).findViewById(R.id.tv_is_check).performClick();
+        assertTrue(ticked(StandIn.row(a.mXrv, 1)) && !ticked(StandIn.row(a.mXrv, 0)));
         a.mTvSure.performClick();
         assertTrue(StandIn.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals("成功默认企业设置~~", ShadowToast.getTextOfLatestToast());
         //再打开列表：第二家是默认
         MyEnterpriseActivity again = list();
-        assertTrue(ticked(row(again.mXrv, 1)) && !ticked(row(again.mXrv, 0)));
+        assertTrue(ticked(StandIn.row(again.mXrv, 1)) && !ticked(StandIn.row(again.mXrv, 0)));
     }
 
     @Test
     public void memberWithoutEnterpriseSeesServerMessage() {
         StandIn.login("13800000001", "123456");
         ShadowToast.reset();
-        MyEnterpriseActivity a = start(MyEnterpriseActivity.class, null);
+        MyEnterpriseActivity a = StandIn.start(MyEnterpriseActivity.class, null);
         assertTrue(StandIn.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals("您还没有绑定企业", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.mLlNoData.getVisibility());
@@ -121,23 +95,23 @@ public class MyEnterpriseTest {
     public void detailThenCardWithQrCode() throws Exception {
         StandIn.login("13800000003", "123456");
         MyEnterpriseActivity a = list();
-        row(a.mXrv, 1).findViewById(R.id.tv_see).performClick();
+        StandIn.row(a.mXrv, 1).findViewById(R.id.tv_see).performClick();
         Intent toDetail = shadowOf(a).getNextStartedActivity();
         assertEquals("91130100MA0EXAMP3B", toDetail.getStringExtra("qysh"));
         assertEquals("13010002", toDetail.getStringExtra("fjh"));
-        MyEnterpriseDetailActivity d = start(MyEnterpriseDetailActivity.class, toDetail);
-        assertTrue(StandIn.waitFor(() -> text(d, R.id.tv_enterprise_name).equals("石家庄示例物流有限公司")));
-        assertEquals("91130100MA0EXAMP3B", text(d, R.id.tv_enterprise_number));
+        MyEnterpriseDetailActivity d = StandIn.start(MyEnterpriseDetailActivity.class, toDetail);
+        assertTrue(StandIn.waitFor(() -> StandIn.text(d, R.id.tv_enterprise_name).equals("石家庄示例物流有限公司")));
+        assertEquals("91130100MA0EXAMP3B", StandIn.text(d, R.id.tv_enterprise_number));
 
         d.findViewById(R.id.ll_enterprise_card).performClick();
         Intent toCard = shadowOf(d).getNextStartedActivity();
         assertEquals(EnterpriseCardActivity.class.getName(), toCard.getComponent().getClassName());
-        EnterpriseCardActivity c = start(EnterpriseCardActivity.class, toCard);
+        EnterpriseCardActivity c = StandIn.start(EnterpriseCardActivity.class, toCard);
         ImageView qr = (ImageView) c.findViewById(R.id.iv_qrcode);
         assertTrue(StandIn.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable));
-        assertEquals("石家庄示例物流有限公司", text(c, R.id.tv_enterprise_name));
-        assertEquals("0311-8003002", text(c, R.id.tv_phone_number));
-        assertEquals("6222000000003002", text(c, R.id.tv_bank_number));
+        assertEquals("石家庄示例物流有限公司", StandIn.text(c, R.id.tv_enterprise_name));
+        assertEquals("0311-8003002", StandIn.text(c, R.id.tv_phone_number));
+        assertEquals("6222000000003002", StandIn.text(c, R.id.tv_bank_number));
         assertEquals(View.VISIBLE, c.findViewById(R.id.ll_data).getVisibility());
         //二维码读出来是这家企业的开票信息
         Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
@@ -151,7 +125,7 @@ public class MyEnterpriseTest {
     @Test
     public void cardWithoutExtrasShowsNoData() {
         StandIn.login("13800000003", "123456");
-        EnterpriseCardActivity c = start(EnterpriseCardActivity.class, null);
+        EnterpriseCardActivity c = StandIn.start(EnterpriseCardActivity.class, null);
         assertEquals(View.VISIBLE, c.findViewById(R.id.ll_no_data).getVisibility());
         assertEquals(View.GONE, c.findViewById(R.id.ll_data).getVisibility());
     }

@@ -1,11 +1,8 @@
 package com.mivatro.zhonghangxin.module.user;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivatro.zhonghangxin.R;
 import com.mivatro.zhonghangxin.StandIn;
 import com.mivatro.zhonghangxin.module.user.activity.MyOrderActivity;
@@ -41,29 +38,9 @@ public class MyOrderTest {
         return Robolectric.buildActivity(MyOrderActivity.class).setup().get();
     }
 
-    private static View row(XRecyclerView xrv, int i) {
-        xrv.scrollToPosition(i);
-        StandIn.waitFor(() -> xrv.findViewHolderForAdapterPosition(i) != null);
-        return xrv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    //滚到最后一行停下：触发加载更多
-    private static void loadMore(XRecyclerView xrv) {
-        row(xrv, xrv.getAdapter().getItemCount() - 1);
-        xrv.onScrollStateChanged(XRecyclerView.SCROLL_STATE_IDLE);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     //点第 i 行，按它给的 extras 打开详情
     private static OrderDetailActivity detail(MyOrderActivity a, int i) {
-        row(a.mXrv, i).performClick();
+        StandIn.row(a.mXrv, i).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
@@ -81,22 +58,22 @@ public class MyOrderTest {
     public void ordersPageAndDetailShowsTheOrder() throws Exception {
         MyOrderActivity a = orders("13800000003");
         assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 10));
-        View first = row(a.mXrv, 0);
-        assertEquals("财税会员年卡", text(first, R.id.tv_title));
-        assertEquals("已付款", text(first, R.id.tv_pay_state));
-        assertEquals("未付款", text(row(a.mXrv, 1), R.id.tv_pay_state));
+        View first = StandIn.row(a.mXrv, 0);
+        assertEquals("财税会员年卡", StandIn.text(first, R.id.tv_title));
+        assertEquals("已付款", StandIn.text(first, R.id.tv_pay_state));
+        assertEquals("未付款", StandIn.text(StandIn.row(a.mXrv, 1), R.id.tv_pay_state));
         //加载更多：第二页接在后面
-        loadMore(a.mXrv);
+        StandIn.loadMore(a.mXrv);
         assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 12));
-        assertEquals("金税盘服务费", text(row(a.mXrv, 11), R.id.tv_title));
+        assertEquals("金税盘服务费", StandIn.text(StandIn.row(a.mXrv, 11), R.id.tv_title));
 
         OrderDetailActivity d = detail(a, 0);
-        assertEquals("已付款", text(d, R.id.tv_order_state));
-        assertEquals("DD2026001200", text(d, R.id.tv_order_number));
-        assertEquals("微信支付", text(d, R.id.tv_pay_style));
-        assertEquals("石家庄市示例大街1号", text(d, R.id.tv_order_address));
-        assertEquals("电子发票", text(d, R.id.tv_invoice_type));
-        assertEquals("￥980.00", text(d, R.id.tv_total_price));
+        assertEquals("已付款", StandIn.text(d, R.id.tv_order_state));
+        assertEquals("DD2026001200", StandIn.text(d, R.id.tv_order_number));
+        assertEquals("微信支付", StandIn.text(d, R.id.tv_pay_style));
+        assertEquals("石家庄市示例大街1号", StandIn.text(d, R.id.tv_order_address));
+        assertEquals("电子发票", StandIn.text(d, R.id.tv_invoice_type));
+        assertEquals("￥980.00", StandIn.text(d, R.id.tv_total_price));
         //图片地址与列表一样带上前缀
         assertEquals("http://server.example/pj_app/order/o_1.jpg", glideModel(d.findViewById(R.id.iv_image)));
     }
@@ -106,14 +83,14 @@ public class MyOrderTest {
         MyOrderActivity a = orders("13800000003");
         assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 10));
         OrderDetailActivity d1 = detail(a, 1);
-        assertEquals("未付款", text(d1, R.id.tv_order_state));
-        assertEquals("支付宝支付", text(d1, R.id.tv_pay_style));
-        assertEquals("纸质发票（普通发票）", text(d1, R.id.tv_invoice_type));
+        assertEquals("未付款", StandIn.text(d1, R.id.tv_order_state));
+        assertEquals("支付宝支付", StandIn.text(d1, R.id.tv_pay_style));
+        assertEquals("纸质发票（普通发票）", StandIn.text(d1, R.id.tv_invoice_type));
         OrderDetailActivity d2 = detail(a, 2);
-        assertEquals("支付失败", text(d2, R.id.tv_order_state));
-        assertEquals("现金", text(d2, R.id.tv_pay_style));
-        assertEquals("不要发票", text(d2, R.id.tv_invoice_type));
-        assertEquals("专用发票", text(detail(a, 3), R.id.tv_invoice_type));
+        assertEquals("支付失败", StandIn.text(d2, R.id.tv_order_state));
+        assertEquals("现金", StandIn.text(d2, R.id.tv_pay_style));
+        assertEquals("不要发票", StandIn.text(d2, R.id.tv_invoice_type));
+        assertEquals("专用发票", StandIn.text(detail(a, 3), R.id.tv_invoice_type));
     }
 
     @Test

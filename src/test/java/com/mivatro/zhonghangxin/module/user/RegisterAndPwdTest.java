@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mivatro.zhonghangxin.MainActivity;
 import com.mivatro.zhonghangxin.R;
@@ -19,13 +18,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndPwdTest {
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -46,29 +39,17 @@ public class RegisterAndPwdTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        mStarted.add(c);
-        return c.get();
+        StandIn.destroyStarted();
     }
 
     //在登录页点注册或忘记密码，打开它启动的页面
     private RegisterAndPwdActivity fromLogin(LoginActivity login, int id) {
         login.findViewById(id).performClick();
-        return start(RegisterAndPwdActivity.class, shadowOf(login).getNextStartedActivity());
+        return StandIn.start(RegisterAndPwdActivity.class, shadowOf(login).getNextStartedActivity());
     }
 
     private static EditText field(Activity a, int id) {
         return (EditText) a.findViewById(id);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     //点一个按钮，等到出现 expected 这条提示
@@ -101,13 +82,13 @@ public class RegisterAndPwdTest {
 
     @Test
     public void registerWithTheCode() {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = StandIn.start(LoginActivity.class, null);
         RegisterAndPwdActivity a = fromLogin(login, R.id.tv_register);
-        assertEquals("注册", text(a, R.id.btn_register_or_finish));
+        assertEquals("注册", StandIn.text(a, R.id.btn_register_or_finish));
         //10 位手机号：清空并给红色提示
         field(a, R.id.et_username).setText("1390000000");
         a.findViewById(R.id.btn_acquire_code).performClick();
-        assertEquals("", text(a, R.id.et_username));
+        assertEquals("", StandIn.text(a, R.id.et_username));
         assertEquals("请输入正确的手机号码", field(a, R.id.et_username).getHint().toString());
         assertEquals(Color.RED, field(a, R.id.et_username).getCurrentHintTextColor());
 
@@ -125,7 +106,7 @@ public class RegisterAndPwdTest {
 
     @Test
     public void registerChecksFieldsAndKnownMobile() {
-        RegisterAndPwdActivity a = fromLogin(start(LoginActivity.class, null), R.id.tv_register);
+        RegisterAndPwdActivity a = fromLogin(StandIn.start(LoginActivity.class, null), R.id.tv_register);
         //空字段依次提示
         a.findViewById(R.id.btn_register_or_finish).performClick();
         assertEquals("请输入手机号码", field(a, R.id.et_username).getHint().toString());
@@ -143,8 +124,8 @@ public class RegisterAndPwdTest {
 
     @Test
     public void forgottenPasswordIsReset() {
-        RegisterAndPwdActivity a = fromLogin(start(LoginActivity.class, null), R.id.tv_forget_pwd);
-        assertEquals("忘记密码", text(a, R.id.tv_title));
+        RegisterAndPwdActivity a = fromLogin(StandIn.start(LoginActivity.class, null), R.id.tv_forget_pwd);
+        assertEquals("忘记密码", StandIn.text(a, R.id.tv_title));
         submit(a, "13700000000", "123456", "abc123", "该手机号码未注册");
         String code = code(a, "13800000001");
         submit(a, "13800000001", code + "1", "abc123", "验证码有误");
@@ -159,15 +140,13 @@ public class RegisterAndPwdTest {
     @Test
     public void changePasswordFromUserCentre() {
         StandIn.login("13800000003", "123456");
-        MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_user).performClick();
-        StandIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab4") != null);
-        View tab = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
+        MainActivity main = StandIn.start(MainActivity.class, null);
+        View tab = StandIn.openTab(main, R.id.tv_tab_user, "tab4");
         tab.findViewById(R.id.rl_update_pwd).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("updatePwd", intent.getStringExtra(RegisterAndPwdActivity.TITLE_TYPE));
-        RegisterAndPwdActivity a = start(RegisterAndPwdActivity.class, intent);
-        assertEquals("修改密码", text(a, R.id.tv_title));
+        RegisterAndPwdActivity a = StandIn.start(RegisterAndPwdActivity.class, intent);
+        assertEquals("修改密码", StandIn.text(a, R.id.tv_title));
 
         String code = code(a, "13800000003");
         submit(a, "13800000003", code + "1", "abc123", "验证码错误");

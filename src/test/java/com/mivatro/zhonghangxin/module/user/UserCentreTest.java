@@ -3,7 +3,6 @@ package com.mivatro.zhonghangxin.module.user;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mivatro.zhonghangxin.MainActivity;
 import com.mivatro.zhonghangxin.R;
@@ -17,14 +16,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
     private MainActivity mMain;
 
     @Before
@@ -46,29 +39,19 @@ public class UserCentreTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            c.pause().stop().destroy();
-        }
+        StandIn.destroyStarted();
     }
 
     //打开主页，切到“我的”
     private View userTab() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        mStarted.add(c);
-        mMain = c.get();
-        mMain.findViewById(R.id.tv_tab_user).performClick();
-        StandIn.waitFor(() -> mMain.getSupportFragmentManager().findFragmentByTag("tab4") != null);
-        return mMain.getSupportFragmentManager().findFragmentByTag("tab4").getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        mMain = StandIn.start(MainActivity.class, null);
+        return StandIn.openTab(mMain, R.id.tv_tab_user, "tab4");
     }
 
     @Test
     public void loggedOutOrderTapAsksToLogin() {
         View tab = userTab();
-        assertEquals("未登录", text(tab, R.id.tv_username));
+        assertEquals("未登录", StandIn.text(tab, R.id.tv_username));
         ShadowToast.reset();
         tab.findViewById(R.id.rl_my_order).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -80,10 +63,10 @@ public class UserCentreTest {
     public void loggedInShowsProfileSummary() {
         StandIn.login("13800000003", "123456");
         View tab = userTab();
-        assertTrue(StandIn.waitFor(() -> text(tab, R.id.tv_username).equals("王金卡")));
-        assertEquals("金卡会员", text(tab, R.id.tv_member_type));
+        assertTrue(StandIn.waitFor(() -> StandIn.text(tab, R.id.tv_username).equals("王金卡")));
+        assertEquals("金卡会员", StandIn.text(tab, R.id.tv_member_type));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_member_end_time).getVisibility());
-        assertEquals("2028-12-31", text(tab, R.id.tv_member_end_time));
+        assertEquals("2028-12-31", StandIn.text(tab, R.id.tv_member_end_time));
         //金卡会员点会员类型进会员权益
         tab.findViewById(R.id.tv_member_type).performClick();
         assertEquals(MemberRightsActivity.class.getName(),
@@ -94,8 +77,8 @@ public class UserCentreTest {
     public void ordinaryMemberHasNoEndTimeAndNoRightsLink() {
         StandIn.login("13800000001", "123456");
         View tab = userTab();
-        assertTrue(StandIn.waitFor(() -> text(tab, R.id.tv_username).equals("张普通")));
-        assertEquals("普通会员", text(tab, R.id.tv_member_type));
+        assertTrue(StandIn.waitFor(() -> StandIn.text(tab, R.id.tv_username).equals("张普通")));
+        assertEquals("普通会员", StandIn.text(tab, R.id.tv_member_type));
         assertEquals(View.GONE, tab.findViewById(R.id.ll_member_end_time).getVisibility());
         assertFalse(tab.findViewById(R.id.tv_member_type).isClickable());
     }
@@ -126,10 +109,9 @@ public class UserCentreTest {
         tab.findViewById(R.id.rl_advice_feedback).performClick();
         Intent intent = shadowOf(mMain).getNextStartedActivity();
         assertEquals(AdviceFeedbackActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<AdviceFeedbackActivity> c = Robolectric.buildActivity(AdviceFeedbackActivity.class, intent).setup();
-        mStarted.add(c);
-        assertTrue(StandIn.text(c.get().getWindow().getDecorView()).contains("意见反馈"));
-        c.get().findViewById(R.id.iv_back).performClick();
-        assertTrue(c.get().isFinishing());
+        AdviceFeedbackActivity feedback = StandIn.start(AdviceFeedbackActivity.class, intent);
+        assertTrue(StandIn.text(feedback.getWindow().getDecorView()).contains("意见反馈"));
+        feedback.findViewById(R.id.iv_back).performClick();
+        assertTrue(feedback.isFinishing());
     }
 }

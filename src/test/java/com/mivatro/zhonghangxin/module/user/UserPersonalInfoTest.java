@@ -2,7 +2,6 @@ package com.mivatro.zhonghangxin.module.user;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -10,7 +9,6 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.mivatro.zhonghangxin.MainActivity;
@@ -26,19 +24,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserPersonalInfoTest {
     //1x1 的 PNG 图片
     private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", Base64.DEFAULT);
-    private final List<ActivityController<?>> mStarted = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -62,66 +54,44 @@ public class UserPersonalInfoTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : mStarted) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        mStarted.add(c);
-        return c.get();
+        StandIn.destroyStarted();
     }
 
     //打开个人资料，等资料填好
     private UserPersonalInfoActivity open() {
-        UserPersonalInfoActivity a = start(UserPersonalInfoActivity.class, null);
-        assertTrue(StandIn.waitFor(() -> text(a, R.id.tv_nickname).length() > 0));
+        UserPersonalInfoActivity a = StandIn.start(UserPersonalInfoActivity.class, null);
+        assertTrue(StandIn.waitFor(() -> StandIn.text(a, R.id.tv_nickname).length() > 0));
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    //点开选择器，选第 index 项，确定
-    private static void pick(Activity a, int id, int index) {
-        a.findViewById(id).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((NumberPicker) dialog.findViewById(R.id.np_options1)).setValue(index);
-        dialog.findViewById(R.id.tv_picker_submit).performClick();
     }
 
     @Test
     public void editProfileIsSavedAndShownAgain() {
         //从个人中心点头像进入
-        MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_user).performClick();
-        StandIn.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab4") != null);
-        View tab = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
+        MainActivity main = StandIn.start(MainActivity.class, null);
+        View tab = StandIn.openTab(main, R.id.tv_tab_user, "tab4");
         TextView userName = (TextView) tab.findViewById(R.id.tv_username);
         StandIn.waitFor(() -> userName.getText().toString().equals("王金卡"));
         tab.findViewById(R.id.civ_custom_avatar).performClick();
-        UserPersonalInfoActivity a = start(UserPersonalInfoActivity.class, shadowOf(main).getNextStartedActivity());
-        assertTrue(StandIn.waitFor(() -> text(a, R.id.tv_age).equals("41岁以上")));
+        UserPersonalInfoActivity a = StandIn.start(UserPersonalInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(StandIn.waitFor(() -> StandIn.text(a, R.id.tv_age).equals("41岁以上")));
 
-        pick(a, R.id.tv_age, 0);
-        pick(a, R.id.tv_gender, 1);
-        pick(a, R.id.tv_education_degree, 3);
-        pick(a, R.id.tv_job, 0);
-        pick(a, R.id.tv_marriage_status, 2);
-        pick(a, R.id.tv_monthly_income, 2);
-        assertEquals("22岁以下", text(a, R.id.tv_age));
-        assertEquals("女", text(a, R.id.tv_gender));
+        StandIn.pick(a, R.id.tv_age, 0);
+        StandIn.pick(a, R.id.tv_gender, 1);
+        StandIn.pick(a, R.id.tv_education_degree, 3);
+        StandIn.pick(a, R.id.tv_job, 0);
+        StandIn.pick(a, R.id.tv_marriage_status, 2);
+        StandIn.pick(a, R.id.tv_monthly_income, 2);
+        assertEquals("22岁以下", StandIn.text(a, R.id.tv_age));
+        assertEquals("女", StandIn.text(a, R.id.tv_gender));
 
         //昵称页返回新昵称
         a.findViewById(R.id.tv_nickname).performClick();
         ShadowActivity.IntentForResult toNick = shadowOf(a).getNextStartedActivityForResult();
-        UpdateNickNameActivity nick = start(UpdateNickNameActivity.class, toNick.intent);
+        UpdateNickNameActivity nick = StandIn.start(UpdateNickNameActivity.class, toNick.intent);
         ((EditText) nick.findViewById(R.id.et_update_name)).setText("金卡王");
         nick.findViewById(R.id.tv_summit).performClick();
         shadowOf(a).receiveResult(toNick.intent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
-        assertEquals("金卡王", text(a, R.id.tv_nickname));
+        assertEquals("金卡王", StandIn.text(a, R.id.tv_nickname));
 
         ShadowToast.reset();
         a.findViewById(R.id.tv_update_info).performClick();
@@ -132,13 +102,13 @@ public class UserPersonalInfoTest {
         assertTrue(StandIn.waitFor(() -> userName.getText().toString().equals("金卡王")));
 
         UserPersonalInfoActivity again = open();
-        assertEquals("金卡王", text(again, R.id.tv_nickname));
-        assertEquals("22岁以下", text(again, R.id.tv_age));
-        assertEquals("女", text(again, R.id.tv_gender));
-        assertEquals("本科以上", text(again, R.id.tv_education_degree));
-        assertEquals("会计", text(again, R.id.tv_job));
-        assertEquals("保密", text(again, R.id.tv_marriage_status));
-        assertEquals("4000-5999", text(again, R.id.tv_monthly_income));
+        assertEquals("金卡王", StandIn.text(again, R.id.tv_nickname));
+        assertEquals("22岁以下", StandIn.text(again, R.id.tv_age));
+        assertEquals("女", StandIn.text(again, R.id.tv_gender));
+        assertEquals("本科以上", StandIn.text(again, R.id.tv_education_degree));
+        assertEquals("会计", StandIn.text(again, R.id.tv_job));
+        assertEquals("保密", StandIn.text(again, R.id.tv_marriage_status));
+        assertEquals("4000-5999", StandIn.text(again, R.id.tv_monthly_income));
     }
 
     @Test
