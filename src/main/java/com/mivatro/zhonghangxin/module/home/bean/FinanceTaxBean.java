@@ -29,47 +29,12 @@ public class FinanceTaxBean {
             return informationList;
         }
 
-        public static class CarouselFigureListBean {
-
-            private String imgurl;
-            private String url;
-            private String title;
-
-            public String getImgurl() {
-                return imgurl;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
+        //轮播图，字段同首页
+        public static class CarouselFigureListBean extends HomeBean.ResultBean.CarouselFigureListBean {
         }
 
-        public static class InformationListBean {
-
-            private String title;
-            private String time;
-            private String imgurl;
-            private String id;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getTime() {
-                return time;
-            }
-
-            public String getImgurl() {
-                return imgurl;
-            }
-
-            public String getId() {
-                return id;
-            }
+        //财税头条，字段同首页
+        public static class InformationListBean extends HomeBean.ResultBean.InformationListBean {
         }
     }
 }

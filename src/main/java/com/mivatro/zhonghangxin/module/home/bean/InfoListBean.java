@@ -16,27 +16,7 @@ public class InfoListBean {
         return result;
     }
 
-    public static class ResultBean {
-
-        private String title;
-        private String time;
-        private String imgurl;
-        private String id;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public String getImgurl() {
-            return imgurl;
-        }
-
-        public String getId() {
-            return id;
-        }
+    //财税头条，字段同首页
+    public static class ResultBean extends HomeBean.ResultBean.InformationListBean {
     }
 }

@@ -39,23 +39,8 @@ public class TaxTrainBean {
             return loginCourseRecording;
         }
 
-        public static class CarouselFigureListBean {
-
-            private String imgurl;
-            private String url;
-            private String title;
-
-            public String getImgurl() {
-                return imgurl;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
+        //轮播图，字段同首页
+        public static class CarouselFigureListBean extends HomeBean.ResultBean.CarouselFigureListBean {
         }
 
         public static class CourseBean {
@@ -102,72 +87,12 @@ public class TaxTrainBean {
             }
         }
 
-        public static class FreeCourseRecordingBean {
-
-            private String courseName;
-            private String img;
-            private String type;
-            private int id;
-            private String permission;
-            private String bigImg;
-
-            public String getCourseName() {
-                return courseName;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public int getId() {
-                return id;
-            }
-
-            public String getPermission() {
-                return permission;
-            }
-
-            public String getBigImg() {
-                return bigImg;
-            }
+        //免费课程，字段同首页
+        public static class FreeCourseRecordingBean extends HomeBean.ResultBean.FreeCourseRecordingBean {
         }
 
-        public static class LoginCourseRecordingBean {
-
-            private String courseName;
-            private String img;
-            private String type;
-            private int id;
-            private String permission;
-            private String bigImg;
-
-            public String getCourseName() {
-                return courseName;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public int getId() {
-                return id;
-            }
-
-            public String getPermission() {
-                return permission;
-            }
-
-            public String getBigImg() {
-                return bigImg;
-            }
+        //登录可看课程，字段同首页的免费课程
+        public static class LoginCourseRecordingBean extends HomeBean.ResultBean.FreeCourseRecordingBean {
         }
     }
 }
