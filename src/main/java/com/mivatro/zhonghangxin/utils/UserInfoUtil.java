@@ -38,14 +38,17 @@ public class UserInfoUtil {
     }
 
     /**
-     * Clears the in-memory user and the "sp", "spMemberId" and "spToken" entries. "mobile" and the
-     * Constants fields keep their values. Then every open activity is finished.
+     * Clears the in-memory user and the "sp", "spMemberId" and "spToken" entries, and sets
+     * Constants.mToken and Constants.mMemberId to null, as a restart reads them back. "mobile" and
+     * Constants.mMobile keep their values. Then every open activity is finished.
      */
     public static void clearUserInfo() {
         Application.getInstance().setUser(null);
         SPUtil.putString("sp", "");
         SPUtil.putString("spMemberId", "");
         SPUtil.putString("spToken", "");
+        Constants.mToken = null;
+        Constants.mMemberId = null;
         AppManager.getAppManager().finishAllActivity();
 
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivatro.zhonghangxin.MainActivity;
@@ -13,18 +15,17 @@ import com.mivatro.zhonghangxin.app.Constants;
 import com.mivatro.zhonghangxin.module.home.activity.MemberApplyActivity;
 import com.mivatro.zhonghangxin.module.home.activity.RecentFaceDetailActivity;
 import com.mivatro.zhonghangxin.module.notice.activity.NoticeDetailActivity;
-import com.mivatro.zhonghangxin.module.notice.event.RefreshNoticeFragmentEvent;
 import com.mivatro.zhonghangxin.module.notice.presenter.loader.NoticeLoader;
-import com.mivatro.zhonghangxin.module.user.event.ClearUnreadNoticeNumEvent;
+import com.mivatro.zhonghangxin.module.user.activity.LoginActivity;
 import com.mivatro.zhonghangxin.receiver.MyReceiver;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -97,21 +98,31 @@ public class NoticeTest {
     @Test
     public void loggedOutTabShowsFailureThenLoginReloadsAndLogoutClears() {
         //未登录
-        Constants.mToken = null;
+        StandIn.resetLoggedOut();
         mMain = StandIn.start(MainActivity.class, null);
-        ShadowToast.reset();
         mMain.findViewById(R.id.tv_tab_notice).performClick();
         assertTrue(StandIn.waitFor(() -> ShadowToast.showedToast("获取数据失败")
                 && ShadowToast.showedToast("获取未读消息条数失败了")));
         assertEquals("", StandIn.text(mMain.findViewById(R.id.rv_notice)) + unread());
-        //登录后刷新：列表和条数
-        StandIn.login("13800000003", "123456");
-        EventBus.getDefault().post(new RefreshNoticeFragmentEvent());
-        waitUnread("未读消息 3 条");
+        //我的 → 我的订单 → 登录页登录，回到主页再点消息：已建好的消息 tab 重新获取
+        View user = StandIn.openTab(mMain, R.id.tv_tab_user, "tab4");
+        assertEquals("请先登录", StandIn.toast(() -> user.findViewById(R.id.rl_my_order).performClick()));
+        LoginActivity login = StandIn.start(LoginActivity.class, StandIn.next(LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowToast.showedToast("登录成功")));
         showsRows("2026-12-15 10:00\n未读\n");
-        //退出登录：未读条数清空
-        EventBus.getDefault().post(new ClearUnreadNoticeNumEvent());
+        waitUnread("未读消息 3 条");
+        //退出登录：未读条数清空；重新打开主页，消息 tab 里没有这个会员的消息
+        StandIn.openTab(mMain, R.id.tv_tab_user, "tab4").findViewById(R.id.iv_login_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         assertEquals("", unread());
+        mMain = StandIn.start(MainActivity.class, null);
+        ShadowToast.reset();
+        mMain.findViewById(R.id.tv_tab_notice).performClick();
+        assertTrue(StandIn.waitFor(() -> ShadowToast.showedToast("获取数据失败")));
+        assertEquals("", StandIn.text(mMain.findViewById(R.id.rv_notice)) + unread());
     }
 
     @Test

@@ -60,6 +60,15 @@ public class NoticeFragment extends BaseFragment<NoticePresenter> {
         loadData();
     }
 
+    //tab 再次显示时重新获取（登录、退出后）
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadData();
+        }
+    }
+
     //消息列表和未读条数
     private void loadData() {
         mPresenter.getNoticeInfo(Constants.mToken, Constants.mMemberId);
