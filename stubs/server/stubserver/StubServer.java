@@ -3,6 +3,8 @@
  * The JDK's HttpServer on 127.0.0.1 serves every endpoint the loaders call under "pj_zhonghangxin/":
  * POST application/x-www-form-urlencoded (UTF-8) in, JSON out, over a fresh copy of the seed data
  * (classpath "/stubserver/seed.json", or the file stubs/server-data/stubserver/seed.json when run alone).
+ * The app's file host is stood in for one path only: GET /project/qrcode/sign_<memberId>.png, the sign-in
+ * QR code (made with ZXing, encoding the member id); the app reaches it through the http.proxyHost setting.
  * The SMS service is stood in for too: verification codes go to System.out and to lastCode(mobile).
  *
  * Seeded logins (password 123456 for all; the token is the member's until the next login):
@@ -24,9 +26,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -44,6 +52,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -70,6 +82,7 @@ public class StubServer {
         InvoiceApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext(BASE_PATH, this::handle);
+        http.createContext("/project/", this::qrcode);
     }
 
     public static StubServer start(int port) {
@@ -111,6 +124,30 @@ public class StubServer {
         }
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(r).getAsJsonObject();
+        }
+    }
+
+    /** 线下签到二维码图片，内容是会员编号；没有这个会员或别的路径：404 */
+    private void qrcode(HttpExchange ex) throws IOException {
+        Matcher m = Pattern.compile("/project/qrcode/sign_(\\w+)\\.png").matcher(ex.getRequestURI().getPath());
+        if (!m.matches() || first("members", "id", m.group(1)) == null) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        try {
+            BitMatrix bits = new QRCodeWriter().encode(m.group(1), BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < bits.getWidth(); x++) {
+                for (int y = 0; y < bits.getHeight(); y++) {
+                    img.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            System.out.println("[stub server] " + ex.getRequestURI().getPath() + " -> 200");
+            send(ex, 200, "image/png", png.toByteArray());
+        } catch (WriterException e) {
+            throw new IOException(e);
         }
     }
 

@@ -55,6 +55,9 @@ public final class StandIn {
         if (sServer == null) {
             sServer = StubServer.start(0);
             System.setProperty("api.base.url", sServer.baseUrl());
+            //代码里写死的图片主机经代理到替身服务器（127.0.0.1 仍直连）
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", "" + java.net.URI.create(sServer.baseUrl()).getPort());
         }
         return sServer;
     }

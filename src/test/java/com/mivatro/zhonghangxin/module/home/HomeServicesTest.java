@@ -1,14 +1,17 @@
 package com.mivatro.zhonghangxin.module.home;
 
 import android.app.Dialog;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonElement;
 import com.mivatro.zhonghangxin.R;
 import com.mivatro.zhonghangxin.StandIn;
@@ -121,11 +124,15 @@ public class HomeServicesTest {
     }
 
     @Test
-    public void offlineSignShowsMemberId() {
+    public void offlineSignShowsMemberIdAndQrCode() {
         StandIn.login("13800000003", "123456");
         OfflineSignActivity a = StandIn.start(OfflineSignActivity.class, null);
         TextView id = a.findViewById(R.id.tv_member_id);
         assertTrue(StandIn.waitFor(() -> "1003".equals(id.getText().toString())));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_qrcode).getVisibility());
+        //二维码图片加载出来（淡入时盖在占位图上面）
+        ImageView qr = a.findViewById(R.id.iv_qrcode);
+        assertTrue(StandIn.waitFor(() -> qr.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) qr.getDrawable()).getDrawable(1) instanceof GlideDrawable));
     }
 }
