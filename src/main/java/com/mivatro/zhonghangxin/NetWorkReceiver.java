@@ -26,16 +26,16 @@ public class NetWorkReceiver extends BroadcastReceiver {
                 netInfo.getTypeName();
                 // Network types other than WIFI, ETHERNET and MOBILE show no toast.
                 if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                    ToastUtil.showToast("亲，wifi网络断了~~");
+                    ToastUtil.showToast("亲，wifi网络已连接~~");
 
                 }
                 else if (netInfo.getType() == ConnectivityManager.TYPE_ETHERNET)
                 {
-                    ToastUtil.showToast("亲，数据网络断了~~");
+                    ToastUtil.showToast("亲，数据网络已连接~~");
                 }
                 else if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE)
                 {
-                    ToastUtil.showToast("亲，数据网络断了~~");
+                    ToastUtil.showToast("亲，数据网络已连接~~");
                 }
 
             }

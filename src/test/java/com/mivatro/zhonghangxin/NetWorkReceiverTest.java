@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N5 网络变化：没有网络、wifi、数据网络各自的提示（文字照原样）
+ * N5 网络变化：没有网络、连上 wifi、连上数据网络各自的提示
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkReceiverTest {
@@ -38,9 +38,10 @@ public class NetWorkReceiverTest {
     @Test
     public void toastsForNoNetworkAndForEachNetworkType() {
         assertEquals("无网络", toastFor(null));
-        assertEquals("亲，wifi网络断了~~", toastFor(network(ConnectivityManager.TYPE_WIFI)));
-        assertEquals("亲，数据网络断了~~", toastFor(network(ConnectivityManager.TYPE_MOBILE)));
-        assertEquals("亲，数据网络断了~~", toastFor(network(ConnectivityManager.TYPE_ETHERNET)));
+        //连上了网络：不说断了
+        assertEquals("亲，wifi网络已连接~~", toastFor(network(ConnectivityManager.TYPE_WIFI)));
+        assertEquals("亲，数据网络已连接~~", toastFor(network(ConnectivityManager.TYPE_MOBILE)));
+        assertEquals("亲，数据网络已连接~~", toastFor(network(ConnectivityManager.TYPE_ETHERNET)));
         //其他网络类型：不提示
         assertNull(toastFor(network(ConnectivityManager.TYPE_BLUETOOTH)));
     }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivatro.zhonghangxin.app.Constants;
 import com.mivatro.zhonghangxin.module.user.bean.UserBean;
 import com.mivatro.zhonghangxin.module.user.presenter.loader.UserLoader;
@@ -26,9 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -302,5 +306,30 @@ public final class StandIn {
         Field db = StubServer.class.getDeclaredField("db");
         db.setAccessible(true);
         return ((JsonObject) db.get(server())).getAsJsonArray(name);
+    }
+
+    //让替身服务器的一个接口改答给定的 JSON（造服务器出错的情形，reset() 后复原）
+    @SuppressWarnings("unchecked")
+    public static void answer(String path, String json) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Class<?> api = Class.forName("stubserver.StubServer$Api");
+        ((Map<String, Object>) routes.get(server())).put(path, Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api},
+                (proxy, method, args) -> JsonParser.parseString(json).getAsJsonObject()));
+    }
+
+    //列表还停在下拉刷新或加载更多中（替身 XRecyclerView 记下的状态）
+    public static boolean loading(XRecyclerView xrv) {
+        boolean busy = false;
+        for (String name : new String[]{"mRefreshing", "mLoadingData"}) {
+            try {
+                Field f = XRecyclerView.class.getDeclaredField(name);
+                f.setAccessible(true);
+                busy |= f.getBoolean(xrv);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return busy;
     }
 }

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivatro.zhonghangxin.R;
 import com.mivatro.zhonghangxin.StandIn;
 import com.mivatro.zhonghangxin.module.home.activity.CourseListActivity;
@@ -29,8 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CourseTest {
+
+    private static final String ERROR = "{\"status\":\"500\",\"message\":\"服务器出错\"}";
 
     @Before
     public void setUp() {
@@ -94,13 +104,35 @@ public class CourseTest {
     }
 
     @Test
-    public void courseSearchShowsNoDataOrTheFailure() {
+    public void courseSearchShowsNoDataOrTheFailure() throws Exception {
         CourseListActivity none = search("没有这门课");
         assertTrue(StandIn.waitFor(() -> none.mLlNoData.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, none.mXrv.getVisibility());
+        //服务器答非 200：提示查询失败，列表不再转圈
+        StandIn.answer("curriculum/findByCourseName", ERROR);
+        ShadowToast.reset();
+        CourseListActivity failed = search("增值税");
+        assertTrue(StandIn.waitFor(() -> ShadowToast.showedToast("查询失败")));
+        assertFalse(StandIn.loading(failed.mXrv));
         //连不上服务器：提示原因，不崩溃
         StandIn.server().stop();
         assertNotNull(StandIn.toast(() -> search("增值税")));
+    }
+
+    @Test
+    public void morePagesStopLoadingWhenServerAnswersAnError() throws Exception {
+        for (String path : new String[]{"curriculum/getAll", "index/getAllFreeCourse", "curriculum/getAllLoginCourse"}) {
+            StandIn.answer(path, ERROR);
+        }
+        for (Class<? extends Activity> cls : Arrays.asList(RecentFaceMoreActivity.class, FreeZoneMoreActivity.class, LoginViewMoreActivity.class)) {
+            ViewPager pager = StandIn.start(cls, null).findViewById(R.id.viewpager_recent_face);
+            for (int i = 0; i < 3; i++) {
+                View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+                XRecyclerView xrv = IntStream.of(R.id.xrv_recent_face_all, R.id.xrv_recent_face_face, R.id.xrv_recent_recorded)
+                        .mapToObj(id -> (XRecyclerView) page.findViewById(id)).filter(Objects::nonNull).findFirst().get();
+                assertTrue(cls.getSimpleName() + " 第 " + i + " 页", StandIn.waitFor(() -> !StandIn.loading(xrv)));
+            }
+        }
     }
 
     private static View page(Activity a, int expectedTab) {
@@ -169,7 +201,12 @@ public class CourseTest {
     //以某会员预约某课，返回对话框里的结果
     private String book(String mobile, int courseId) {
         StandIn.login(mobile, "123456");
-        detail(courseId).findViewById(R.id.layout_recent_face_order).performClick();
+        return order(detail(courseId));
+    }
+
+    //在详情页点预约，返回对话框里的结果
+    private static String order(RecentFaceDetailActivity a) {
+        a.findViewById(R.id.layout_recent_face_order).performClick();
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         //等服务器的结果换掉对话框里原来的字
         String waiting = content.getText().toString();
@@ -187,7 +224,11 @@ public class CourseTest {
 
     @Test
     public void bookingAndTrialShowEachStatus() {
-        assertEquals("预约成功，请按时上课", book("13800000003", 13));
+        //两个详情页都开着：在前一页预约的是前一页的课
+        StandIn.login("13800000003", "123456");
+        RecentFaceDetailActivity first = detail(13);
+        detail(1);
+        assertEquals("预约成功，请按时上课", order(first));
         assertEquals("您已预约，请勿重复操作！", book("13800000003", 1));
         assertEquals("仅限会员预约，您的会员已超期！", book("13800000004", 1));
         assertEquals("仅限会员预约，您还不是会员！", book("13800000001", 1));
@@ -225,5 +266,12 @@ public class CourseTest {
         a.findViewById(R.id.tv_year).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_picker_submit).performClick();
         assertEquals("请输入完整出生年月日", StandIn.toast(summit::performClick));
+        //年月日选全后连不上服务器：告诉用户
+        for (int id : new int[]{R.id.tv_month, R.id.tv_day}) {
+            a.findViewById(id).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_picker_submit).performClick();
+        }
+        StandIn.server().stop();
+        assertEquals("服务器生病了，正在火速抢救中", StandIn.toast(summit::performClick));
     }
 }

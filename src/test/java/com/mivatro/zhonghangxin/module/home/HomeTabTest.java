@@ -2,6 +2,8 @@ package com.mivatro.zhonghangxin.module.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -26,6 +28,7 @@ import com.mivatro.zhonghangxin.module.home.activity.RecordedCurriculumActivity;
 import com.mivatro.zhonghangxin.module.home.activity.TaxInfomationListActivity;
 import com.mivatro.zhonghangxin.module.home.activity.TaxInformationDetailActivity;
 import com.mivatro.zhonghangxin.module.home.activity.TaxTrainActivity;
+import com.mivatro.zhonghangxin.module.home.fragment.HomeFragment;
 import com.mivatro.zhonghangxin.module.user.activity.EnterpriseCardActivity;
 
 import org.junit.After;
@@ -37,10 +40,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * H1 首页、H2 更多菜单、H3 企业名片、H18 云发票菜单
@@ -105,6 +110,25 @@ public class HomeTabTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         assertTrue(StandIn.waitFor(() -> !refresh.isRefreshing()));
+    }
+
+    @Test
+    public void freeCoursePagerStepsWithOnlyItsOwnMessageQueued() throws Exception {
+        MainActivity main = StandIn.start(MainActivity.class, null);
+        ViewPager pager = main.findViewById(R.id.viewpager_free_curriculum);
+        int first = pager.getCurrentItem();
+        //4 秒后自动翻一页；画几帧，让翻页动画走完
+        assertTrue(StandIn.waitFor(() -> pager.getCurrentItem() == first + 1));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            pager.computeScroll();
+        }
+        StandIn.settle();
+        //轮播线程正等着下一步，队列里没有多出的消息
+        Field field = HomeFragment.class.getDeclaredField("mViewHandler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(main.getSupportFragmentManager().findFragmentByTag("tab0"));
+        assertTrue(StandIn.waitFor(() -> !handler.hasMessages(0)));
     }
 
     @Test

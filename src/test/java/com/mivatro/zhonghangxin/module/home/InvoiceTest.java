@@ -89,8 +89,7 @@ public class InvoiceTest {
     public void searchShowsTotalsRowsAndLoadsMore() {
         InvoiceSearchActivity form = openForm("发票查询", InvoiceSearchActivity.class);
         pickDate(form, R.id.rl_invoice_start_time, 2017, 1, 1);
-        //结束日期用默认位置：2018-12-31
-        StandIn.pick(form, R.id.rl_invoice_end_time);
+        pickDate(form, R.id.rl_invoice_end_time, 2018, 12, 31);
         type(form, R.id.et_buyer_name, "示例");
         assertEquals("2017-1-1", StandIn.text(form, R.id.tv_invoice_start_time));
         assertEquals("2018-12-31", StandIn.text(form, R.id.tv_invoice_end_time));
@@ -159,7 +158,10 @@ public class InvoiceTest {
     public void countByGoodsAndByTaxRate() {
         InvoiceCountActivity form = openForm("发票统计", InvoiceCountActivity.class);
         pickDate(form, R.id.rl_invoice_start_time, 2018, 1, 1);
+        //选择器默认停在 2017-12-31
         StandIn.pick(form, R.id.rl_invoice_end_time);
+        assertEquals("2017-12-31", StandIn.text(form, R.id.tv_invoice_end_time));
+        pickDate(form, R.id.rl_invoice_end_time, 2018, 12, 31);
 
         //按商品：商品+购方一组，作废的不算；表头带单位
         InvoiceCountResultActivity result = search(form, R.id.rl_goods_count, InvoiceCountResultActivity.class);
@@ -208,10 +210,16 @@ public class InvoiceTest {
         assertEquals("共1条记录", StandIn.text(result, R.id.tv_recorded_count));
         assertEquals("480.00", result.mTvMoney.getText().toString());
 
-        //没有匹配：按商品提示“查询失败”
+        //没有匹配：按商品、按税率都提示“查询失败”，下拉刷新也停下
         type(form, R.id.et_main_goods_name, "没有这种商品");
         search(form, R.id.rl_goods_count, InvoiceCountResultActivity.class);
         assertEquals("查询失败", ShadowToast.getTextOfLatestToast());
+        result = search(form, R.id.rl_tax_rate_count, InvoiceCountResultActivity.class);
+        assertEquals("查询失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        result.mXrv.refresh();
+        assertTrue(StandIn.waitFor(() -> ShadowToast.showedToast("查询失败")));
+        assertFalse(StandIn.loading(result.mXrv));
     }
 
     @Test

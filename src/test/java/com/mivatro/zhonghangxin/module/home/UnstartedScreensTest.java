@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,8 +87,16 @@ public class UnstartedScreensTest {
     }
 
     @Test
-    public void financeServiceShowsBannerGroupsAndSeeMore() {
+    public void financeServiceShowsBannerGroupsAndSeeMore() throws Exception {
         FinanceServiceActivity activity = start(FinanceServiceActivity.class);
+        //内容都在本地：打开后和下拉刷新后都不再转圈
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        assertFalse(refresh.isRefreshing());
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertFalse(refresh.isRefreshing());
         ViewGroup banner = activity.findViewById(R.id.banner_finance_service);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         ExpandableListView list = activity.findViewById(R.id.edlv_finance_service);

@@ -135,6 +135,9 @@ public class NoticeTest {
                 StandIn.text(detail.findViewById(R.id.tv_time)) + StandIn.text(detail.findViewById(R.id.tv_content)));
         waitUnread("未读消息 2 条");
         showsRows("2026-12-15 10:00\n未读\n您预约的课程即将开课，请按时参加。\n2026-12-12 14:00\n已读");
+        //又从推送打开一条会员通知：前一页的链接仍是它自己的课程
+        StandIn.start(NoticeDetailActivity.class, StandIn.intent(NoticeDetailActivity.class)
+                .putExtra("cn.jpush.android.EXTRA", "{\"CONTENT\":\"会员权益已更新\",\"URL\":\"申请会员\",\"TYPE\":\"2\"}"));
         Intent course = clickLink(detail);
         assertEquals(RecentFaceDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(5, course.getIntExtra("courseId", -1));

@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,17 @@ public class MyCourseTest {
         xrv.refresh();
         assertTrue(StandIn.waitFor(() -> a.mAdapter.getItemCount() == 10));
         assertEquals("会计基础规范面授班", StandIn.text(StandIn.row(xrv, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void serverErrorShowsNoDataAndStopsRefreshing() throws Exception {
+        StandIn.login("13800000003", "123456");
+        StandIn.answer("myController/mySubscribe", "{\"status\":\"500\",\"message\":\"服务器出错\",\"result\":{\"pageCount\":1,\"resultList\":[]}}");
+        ShadowToast.reset();
+        MyCourseActivity a = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        assertTrue(StandIn.waitFor(() -> ShadowToast.showedToast("未查询到课程信息")));
+        assertEquals(View.VISIBLE, a.mLlNoData.getVisibility());
+        assertFalse(StandIn.loading(a.mXrv));
     }
 
     @Test

@@ -102,6 +102,9 @@ public class MyEnterpriseTest {
         MyEnterpriseDetailActivity d = StandIn.start(MyEnterpriseDetailActivity.class, toDetail);
         assertTrue(StandIn.waitFor(() -> StandIn.text(d, R.id.tv_enterprise_name).equals("石家庄示例物流有限公司")));
         assertEquals("91130100MA0EXAMP3B", StandIn.text(d, R.id.tv_enterprise_number));
+        //本月征期是申报截止日，安全维护费是服务到期日
+        assertEquals("2027-01-15", StandIn.text(d, R.id.tv_month_time));
+        assertEquals("2027-06-30", StandIn.text(d, R.id.tv_security_maintenance_fee));
 
         d.findViewById(R.id.ll_enterprise_card).performClick();
         Intent toCard = shadowOf(d).getNextStartedActivity();
@@ -120,6 +123,19 @@ public class MyEnterpriseTest {
         String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
         assertTrue(content, content.contains("税号:91130100MA0EXAMP3B"));
+    }
+
+    @Test
+    public void detailWithoutCalendarKeepsItsLayoutTextAndShowsTheRest() throws Exception {
+        StandIn.login("13800000003", "123456");
+        StandIn.answer("myController/myEnterpriseDetails", "{\"status\":\"200\",\"result\":{\"EnterpriseDetails\":"
+                + "{\"qymc\":\"石家庄示例科技有限公司\",\"qysh\":\"91130100MA0EXAMP3A\"},\"MaintenanceFee\":{\"FWDQR\":\"2027-06-30\"}}}");
+        ShadowToast.reset();
+        MyEnterpriseDetailActivity d = StandIn.start(MyEnterpriseDetailActivity.class, StandIn.intent(MyEnterpriseDetailActivity.class)
+                .putExtra("qysh", "91130100MA0EXAMP3A").putExtra("fjh", "13010001"));
+        assertTrue(StandIn.waitFor(() -> StandIn.text(d, R.id.tv_security_maintenance_fee).equals("2027-06-30")));
+        assertEquals("暂无", StandIn.text(d, R.id.tv_month_time));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

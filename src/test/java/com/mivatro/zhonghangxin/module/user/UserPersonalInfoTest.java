@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
@@ -24,7 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +147,33 @@ public class UserPersonalInfoTest {
         try (InputStream in = new URL(user.getResult().getHead()).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
+    }
+
+    @Test
+    public void photoTakenWhileScreenWasRecreatedGoesOnToCrop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        //每个测试的外部存储目录不同：照片目录换成这个测试的
+        Constants.TACKPHOTOPATH = Environment.getExternalStorageDirectory() + "/zhonghangxin/photo/";
+        ActivityController<UserPersonalInfoActivity> c = Robolectric.buildActivity(UserPersonalInfoActivity.class).setup();
+        c.get().findViewById(R.id.civ_custom_avatar).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_take_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        //相机开着时本页被回收重建：拍好的照片照样去裁剪
+        c.recreate();
+        shadowOf(c.get()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("com.android.camera.action.CROP", shadowOf(c.get()).getNextStartedActivityForResult().intent.getAction());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void savesPicksWhenProfileQueryFailed() throws Exception {
+        StandIn.answer("myController/queryUserInformation", "{\"status\":\"500\",\"message\":\"服务器出错\"}");
+        ShadowToast.reset();
+        UserPersonalInfoActivity a = StandIn.start(UserPersonalInfoActivity.class, null);
+        assertTrue(StandIn.waitFor(() -> ShadowToast.showedToast("查询信息失败")));
+        StandIn.pick(a, R.id.tv_age, 0);
+        assertEquals("修改成功", StandIn.toast(() -> a.findViewById(R.id.tv_update_info).performClick()));
     }
 
     @Test

@@ -45,8 +45,8 @@ public class FinanceServiceActivity extends BaseActivity<FinanceServicePresenter
     protected void initView() {
         mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         mRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorTheme));
-        // The indicator is on from the start. The swipe listener does nothing, so only
-        // stopRefrshing turns it off.
+        // The indicator is on from the start. The content is local, so initEventAndData and the
+        // swipe listener turn it off with stopRefrshing.
         mRefreshLayout.setRefreshing(true);
 
         mFinanceService = (ExpandableListView) findViewById(R.id.edlv_finance_service);
@@ -71,12 +71,13 @@ public class FinanceServiceActivity extends BaseActivity<FinanceServicePresenter
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-
+                stopRefrshing();
             }
         });
 
 
         initExpandleListView();
+        stopRefrshing();
     }
 
     private void initExpandleListView() {

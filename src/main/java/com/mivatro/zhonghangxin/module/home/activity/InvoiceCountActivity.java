@@ -136,7 +136,8 @@ public class InvoiceCountActivity extends BaseActivity<InvoiceCountPresenter> im
                 }
             }
         }).build();
-        pvNoLinkOptions.setSelectOptions(2017, 11, 31);
+        // Positions, not values: year 2017 (from 1940), month 12 and day 31 preselect 2017-12-31.
+        pvNoLinkOptions.setSelectOptions(2017 - 1940, 11, 30);
         pvNoLinkOptions.setNPicker(mList, mList2, mList3);
     }
 

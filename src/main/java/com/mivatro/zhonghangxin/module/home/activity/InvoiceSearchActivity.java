@@ -324,8 +324,8 @@ public class InvoiceSearchActivity extends BaseActivity<InvoiceSearchPresenter> 
         })
                 .build();
 
-        //设置选中的item位置
-        pvNoLinkOptions.setSelectOptions(2017, 11, 31);
+        //设置选中的item位置（下标：默认 2017-12-31）
+        pvNoLinkOptions.setSelectOptions(2017 - 1940, 11, 30);
         pvNoLinkOptions.setNPicker(mList, mList2, mList3);
     }
 }

@@ -21,6 +21,7 @@ import com.mivatro.zhonghangxin.utils.ToastUtil;
 import com.mivatro.zhonghangxin.utils.selector.OptionsPickerView;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 
 /**
  * Member application form: contact number and city are required, the mail address is optional, and
@@ -349,12 +350,14 @@ public class MemberApplyActivity extends BaseActivity<MemberApplyPresenter> impl
                 mList.clear();
                 mList2.clear();
                 mList3.clear();
-                String[] day = new String[29];
+                String[] day = new String[TextUtils.isEmpty(mYear.getText())
+                        || new GregorianCalendar().isLeapYear(Integer.parseInt(mYear.getText().toString())) ? 29 : 28];
                 String[] day1 = new String[30];
                 String[] day2 = new String[31];
 
-                // The day count follows the month text. "2" gives 29 days; "4", "6", "9" and "11"
-                // give 30; any other value, including an empty month, gives 31.
+                // The day count follows the month text. "2" gives 29 days (28 in a chosen common
+                // year); "4", "6", "9" and "11" give 30; any other value, including an empty
+                // month, gives 31.
                 if(mMonth.getText().toString().equals("2")){
                     for (int i = 0; i < day.length; i++) {
                         day[i] = (i + 1) + "";

@@ -55,10 +55,9 @@ public class RecentFaceDetailActivity extends BaseActivity<RecentFaceDetailPrese
 	private BitmapDrawable drawable;
 	private Html.ImageGetter imgGetter;
 	/**
-	 * Static, so it is shared by every instance. Each initEventAndData overwrites it, and the
-	 * order and trial requests send whatever value was stored last.
+	 * Set by initEventAndData from this page's extra; the order and trial requests send it.
 	 */
-	private static int courseId;
+	private int courseId;
 
 	@Override
 	protected void bindingView() {
@@ -308,6 +307,7 @@ public class RecentFaceDetailActivity extends BaseActivity<RecentFaceDetailPrese
 		mDialogApply.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				mDialog.dismiss();
 				finish();
 			}
 		});
@@ -315,6 +315,7 @@ public class RecentFaceDetailActivity extends BaseActivity<RecentFaceDetailPrese
 		mDialogCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				mDialog.dismiss();
 				finish();
 			}
 		});

@@ -48,7 +48,8 @@ public class ACouldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return 17;
+        // Only the first icon_normal.length names have an icon to pair with.
+        return icon_normal.length;
     }
 class ACloudGridHolder extends RecyclerView.ViewHolder {
 

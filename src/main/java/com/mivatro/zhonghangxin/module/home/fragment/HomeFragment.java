@@ -219,12 +219,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
             public void handleMessage(Message msg) {
                 try {
                     Thread.sleep(4000);
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            mFreeCurriculumPager.setCurrentItem(mFreeCurriculumPager.getCurrentItem() + 1);
-                        }
-                    });
+                    // A drag or onStop during the wait clears isRunning; then no step is posted.
+                    if (isRunning) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mFreeCurriculumPager.setCurrentItem(mFreeCurriculumPager.getCurrentItem() + 1);
+                            }
+                        });
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -248,11 +251,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Dragging pauses the carousel and drops the queued message. Going idle restarts
-                // it, with the next step 4000 ms later.
+                // a paused carousel, with the next step 4000 ms later; an automatic step also
+                // ends idle, while the running chain already has its next message.
                 switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
-                        isRunning = true;
-                        mViewHandler.sendEmptyMessageDelayed(0, 4000);
+                        if (!isRunning) {
+                            isRunning = true;
+                            mViewHandler.sendEmptyMessageDelayed(0, 4000);
+                        }
                         break;
                     case ViewPager.SCROLL_STATE_DRAGGING:
                         isRunning = false;

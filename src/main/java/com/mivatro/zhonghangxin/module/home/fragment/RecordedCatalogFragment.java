@@ -116,6 +116,7 @@ public class RecordedCatalogFragment extends BaseFragment<RecordedCatalogPresent
         mDialogApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mDialog.dismiss();
                 getActivity().finish();
 
             }
@@ -123,6 +124,7 @@ public class RecordedCatalogFragment extends BaseFragment<RecordedCatalogPresent
         mDialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mDialog.dismiss();
                 getActivity().finish();
 
             }

@@ -32,8 +32,8 @@ public class CourseSearchPresenter extends BasePresenter<CourseListActivity> {
                 .subscribe(new Action1<CourseSearchBean>() {
                     @Override
                     public void call(CourseSearchBean freeZoneBean) {
-                        // Only a 200 status updates the list; other statuses leave the views as
-                        // they are.
+                        // Only a 200 status updates the list; other statuses show 查询失败 and end
+                        // both indicators.
                         if (freeZoneBean.getStatus().equals("200")) {
                             if (isRefresh) {
                                 // An empty refresh result hides the list and shows the no-data
@@ -41,6 +41,7 @@ public class CourseSearchPresenter extends BasePresenter<CourseListActivity> {
                                 if (freeZoneBean.getResult().size() == 0) {
                                     mActivity.mXrv.setVisibility(View.GONE);
                                     mActivity.mLlNoData.setVisibility(View.VISIBLE);
+                                    mActivity.mXrv.refreshComplete();
                                 } else {
                                     mActivity.mAdapter.addData(freeZoneBean.getResult());
                                     mActivity.mXrv.refreshComplete();
@@ -49,6 +50,10 @@ public class CourseSearchPresenter extends BasePresenter<CourseListActivity> {
                                 mActivity.mAdapter.moreData(freeZoneBean.getResult());
                                 mActivity.mXrv.loadMoreComplete();
                             }
+                        } else {
+                            mActivity.showError("查询失败");
+                            mActivity.mXrv.refreshComplete();
+                            mActivity.mXrv.loadMoreComplete();
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -49,6 +49,7 @@ public class FinanceTrainPresenter extends BasePresenter<TaxTrainActivity> {
                         // Refreshing is stopped first so the indicator ends whatever the error
                         // type is.
                         activity.stopRefrshing();
+                        activity.showError("服务器生病了，正在火速抢救中");
                         if (throwable instanceof Fault) {
                             Fault fault = (Fault) throwable;
                             if (fault.getErrorCode() == 404) {

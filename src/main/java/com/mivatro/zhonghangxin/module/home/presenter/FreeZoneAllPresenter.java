@@ -30,8 +30,8 @@ public class FreeZoneAllPresenter extends BasePresenter<FreeZoneAllFragment> {
                 .subscribe(new Action1<FaceRecordBean>() {
                     @Override
                     public void call(FaceRecordBean freeZoneBean) {
-                        // Only status 200 touches the list. The records are read from
-                        // getResult().getList().
+                        // Only status 200 touches the list; any other status only ends both
+                        // indicators. The records are read from getResult().getList().
                         if (freeZoneBean.getStatus().equals("200")) {
                             if (isRefresh) {
                                 mFragment.mAdapter.addData(freeZoneBean.getResult().getList());
@@ -40,6 +40,9 @@ public class FreeZoneAllPresenter extends BasePresenter<FreeZoneAllFragment> {
                                 mFragment.mAdapter.moreData(freeZoneBean.getResult().getList());
                                 mFragment.xrvRecentFaceAll.loadMoreComplete();
                             }
+                        } else {
+                            mFragment.xrvRecentFaceAll.refreshComplete();
+                            mFragment.xrvRecentFaceAll.loadMoreComplete();
                         }
                     }
                 }, new Action1<Throwable>() {

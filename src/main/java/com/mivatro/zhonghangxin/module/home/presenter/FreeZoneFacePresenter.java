@@ -31,7 +31,7 @@ public class FreeZoneFacePresenter extends BasePresenter<FreeZoneFaceFragment> {
                 .subscribe(new Action1<FaceRecordBean>() {
                     @Override
                     public void call(FaceRecordBean freeZoneBean) {
-                        // Statuses other than 200 are ignored. Records come from
+                        // Statuses other than 200 only end both indicators. Records come from
                         // getResult().getList().
                         if (freeZoneBean.getStatus().equals("200")) {
                             if (isRefresh) {
@@ -41,6 +41,9 @@ public class FreeZoneFacePresenter extends BasePresenter<FreeZoneFaceFragment> {
                                 mFragment.mAdapter.moreData(freeZoneBean.getResult().getList());
                                 mFragment.xrvRecentFaceAll.loadMoreComplete();
                             }
+                        } else {
+                            mFragment.xrvRecentFaceAll.refreshComplete();
+                            mFragment.xrvRecentFaceAll.loadMoreComplete();
                         }
                     }
                 }, new Action1<Throwable>() {

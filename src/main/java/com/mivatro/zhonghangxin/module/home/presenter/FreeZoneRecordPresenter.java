@@ -32,7 +32,7 @@ public class FreeZoneRecordPresenter extends BasePresenter<FreeZoneRecordFragmen
                     @Override
                     public void call(FaceRecordBean freeZoneBean) {
                         // The list changes only on status 200, with entries taken from
-                        // getResult().getList().
+                        // getResult().getList(); any other status only ends both indicators.
                         if (freeZoneBean.getStatus().equals("200")) {
                             if (isRefresh) {
                                 mFragment.mAdapter.addData(freeZoneBean.getResult().getList());
@@ -41,6 +41,9 @@ public class FreeZoneRecordPresenter extends BasePresenter<FreeZoneRecordFragmen
                                 mFragment.mAdapter.moreData(freeZoneBean.getResult().getList());
                                 mFragment.xrvRecentFaceAll.loadMoreComplete();
                             }
+                        } else {
+                            mFragment.xrvRecentFaceAll.refreshComplete();
+                            mFragment.xrvRecentFaceAll.loadMoreComplete();
                         }
                     }
                 }, new Action1<Throwable>() {

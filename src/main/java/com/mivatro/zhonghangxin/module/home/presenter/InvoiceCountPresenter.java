@@ -91,7 +91,7 @@ public class InvoiceCountPresenter extends BasePresenter<InvoiceCountResultActiv
      */
     public void getInvoiceCountByTax(String token, String memberId, String phone, String kpksrq, String kpjsrq, String zyhwmc, String gfmc, final boolean isRefresh) {
         // Statistics by tax rate. It follows the goods flow, but uses type 2 and shows the values
-        // without units. A status other than "200" makes no UI change here.
+        // without units.
         mLoader.getInvoiceCountByTax(token, memberId, phone, kpksrq, kpjsrq, zyhwmc, gfmc).subscribe(new Action1<InvoiceCountBean>() {
             @Override
             public void call(InvoiceCountBean invoiceCountBean) {
@@ -106,6 +106,10 @@ public class InvoiceCountPresenter extends BasePresenter<InvoiceCountResultActiv
                         mActivity.mTvRecordCount.setText("共" + invoiceCountBean.getResult().size() + "条记录");
                     }
                     mActivity.mAdapter.addData(invoiceCountBean.getResult());
+                    mActivity.mXrv.refreshComplete();
+                } else {
+                    mActivity.showError("查询失败");
+                    mActivity.mXrv.loadMoreComplete();
                     mActivity.mXrv.refreshComplete();
                 }
             }

@@ -32,7 +32,7 @@ public class LoginViewAllPresenter extends BasePresenter<LoginViewAllFragment> {
 
     public void getLoginViewInfo(String token, String memberId, int pageNo, int pageSize, String num, final boolean isRefresh) {
         // isRefresh chooses addData plus refreshComplete for a refresh, or moreData plus
-        // loadMoreComplete for later pages. A status other than "200" makes no UI change.
+        // loadMoreComplete for later pages. A status other than "200" only ends both indicators.
         mLoader.getLoginViewInfo(token,memberId,pageNo,pageSize,num).subscribe(new Action1<FaceRecordBean>() {
             @Override
             public void call(FaceRecordBean freeZoneBean) {
@@ -46,6 +46,9 @@ public class LoginViewAllPresenter extends BasePresenter<LoginViewAllFragment> {
 
                     }
 
+                } else {
+                    mFragment.xrvRecentFaceAll.refreshComplete();
+                    mFragment.xrvRecentFaceAll.loadMoreComplete();
                 }
 
             }

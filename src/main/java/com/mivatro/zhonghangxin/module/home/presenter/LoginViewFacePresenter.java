@@ -36,7 +36,7 @@ public class LoginViewFacePresenter extends BasePresenter<LoginViewFaceFragment>
 
     public void getLoginViewInfo(String token, String memberId, int pageNo, int pageSize, String num, final boolean isRefresh) {
         // On a refresh the page goes to addData and ends the refresh. Otherwise it goes to
-        // moreData and ends the load-more. A status other than "200" is ignored.
+        // moreData and ends the load-more. A status other than "200" only ends both.
         mLoader.getLoginViewInfo(token,memberId,pageNo,pageSize,num).subscribe(new Action1<FaceRecordBean>() {
             @Override
             public void call(FaceRecordBean freeZoneBean) {
@@ -50,6 +50,9 @@ public class LoginViewFacePresenter extends BasePresenter<LoginViewFaceFragment>
 
                     }
 
+                } else {
+                    mFragment.xrvRecentFaceAll.refreshComplete();
+                    mFragment.xrvRecentFaceAll.loadMoreComplete();
                 }
 
             }

@@ -39,8 +39,8 @@ public class LoginViewRecordPresenter extends BasePresenter<LoginViewRecordedFra
 
     public void getLoginViewInfo(String token, String memberId, int pageNo, int pageSize, String num, final boolean isRefresh) {
         // Same request as the other login view presenters. isRefresh selects addData with
-        // refreshComplete, or moreData with loadMoreComplete. A status other than "200" makes no
-        // UI change.
+        // refreshComplete, or moreData with loadMoreComplete. A status other than "200" only ends
+        // both indicators.
         mLoader.getLoginViewInfo(token, memberId, pageNo, pageSize, num).subscribe(new Action1<FaceRecordBean>() {
             @Override
             public void call(FaceRecordBean freeZoneBean) {
@@ -54,6 +54,9 @@ public class LoginViewRecordPresenter extends BasePresenter<LoginViewRecordedFra
 
                     }
 
+                } else {
+                    mFragment.xrvRecentFaceAll.refreshComplete();
+                    mFragment.xrvRecentFaceAll.loadMoreComplete();
                 }
 
             }

@@ -41,8 +41,8 @@ public class MemberApplyPresenter extends BasePresenter<MemberApplyActivity> {
                 // Concatenating with "" keeps the log message non-null, so a throwable without a
                 // message logs "null".
                 Log.e("AppLog", "" + throwable.getMessage());
-                // The 404, 500 and 501 cases take no action, so the user sees no message for these
-                // failures.
+                mActivity.showError("服务器生病了，正在火速抢救中");
+                // The 404, 500 and 501 cases take no further action.
                 if (throwable instanceof Fault) {
                     Fault fault = (Fault) throwable;
                     switch (fault.getErrorCode()) {

@@ -57,9 +57,10 @@ public class RecentFaceAllPresenter extends BasePresenter<RecentFaceAllFragment>
                     }
                 }
                 else {
-                    // A status other than "200" only shows a toast. Neither indicator is ended on
-                    // this path.
+                    // A status other than "200" shows a toast and ends both indicators.
                     ToastUtil.showToast("数据异常...");
+                    mFragment.xrvRecentFaceAll.refreshComplete();
+                    mFragment.xrvRecentFaceAll.loadMoreComplete();
                 }
 
             }
@@ -73,6 +74,7 @@ public class RecentFaceAllPresenter extends BasePresenter<RecentFaceAllFragment>
                 // The "" prefix keeps the log message non-null even when the throwable has no
                 // message.
                 Log.e("AppLog", "" + throwable.getMessage());
+                ToastUtil.showToast("服务器生病了，正在火速抢救中");
                 if (throwable instanceof Fault) {
                     Fault fault = (Fault) throwable;
                     switch (fault.getErrorCode()) {

@@ -42,8 +42,10 @@ public class RecentFacePresenter extends BasePresenter<RecentFaceFragment> {
                         mFragment.xrvRecentFaceFace.loadMoreComplete();
                     }
                 } else {
-                    // On a non-200 status, neither indicator is stopped here.
+                    // On a non-200 status, both indicators are stopped here.
                     ToastUtil.showToast("数据异常...");
+                    mFragment.xrvRecentFaceFace.refreshComplete();
+                    mFragment.xrvRecentFaceFace.loadMoreComplete();
                 }
             }
         }, new Action1<Throwable>() {
@@ -54,6 +56,7 @@ public class RecentFacePresenter extends BasePresenter<RecentFaceFragment> {
                 mFragment.xrvRecentFaceFace.refreshComplete();
                 mFragment.xrvRecentFaceFace.loadMoreComplete();
                 Log.e("Robin", throwable.getMessage() + "");
+                ToastUtil.showToast("服务器生病了，正在火速抢救中");
                 if (throwable instanceof Fault) {
                     Fault fault = (Fault) throwable;
                     if (fault.getErrorCode() == 404) {

@@ -36,9 +36,11 @@ public class RecentRecordedPresenter extends BasePresenter<RecentRecordedFragmen
                         mFragment.xrvRecentRecorded.loadMoreComplete();
                     }
                 } else {
-                    // A non-200 status shows an error in the fragment, but neither list indicator
-                    // is stopped.
+                    // A non-200 status shows an error in the fragment and stops both list
+                    // indicators.
                     mFragment.showError("获取数据失败");
+                    mFragment.xrvRecentRecorded.refreshComplete();
+                    mFragment.xrvRecentRecorded.loadMoreComplete();
                 }
             }
         }, new Action1<Throwable>() {

@@ -43,6 +43,7 @@ public class RecordedDetailPresenter extends BasePresenter<RecordedDetailFragmen
             public void call(Throwable throwable) {
                 // Appending "" keeps a null message from reaching Log.e as null.
                 Log.e("Robin", throwable.getMessage() + "");
+                mFragment.showError("服务器生病了，正在火速抢救中");
                 if (throwable instanceof Fault) {
                     Fault fault = (Fault) throwable;
                     if (fault.getErrorCode() == 404) {

@@ -9,8 +9,8 @@ import com.mivatro.zhonghangxin.module.home.activity.MemberApplyActivity;
 import com.mivatro.zhonghangxin.module.home.activity.RecentFaceDetailActivity;
 
 /**
- * Reads its target from the static NoticeDetailActivity.bean at click time, not from the stored
- * url. That bean must therefore be set before the span is clicked.
+ * Reads its target from the bean of the NoticeDetailActivity passed as context at click time, not
+ * from the stored url. That bean must therefore be set before the span is clicked.
  */
 class CustomUrlSpan extends ClickableSpan {
     private Context context;
@@ -26,8 +26,8 @@ class CustomUrlSpan extends ClickableSpan {
 
         // "" + turns a null value into "null", which matches neither branch, so the click then
         // does nothing.
-        String pushType = "" + NoticeDetailActivity.bean.getPushType();
-        String courseId = "" + NoticeDetailActivity.bean.getCourseId();
+        String pushType = "" + ((NoticeDetailActivity) context).bean.getPushType();
+        String courseId = "" + ((NoticeDetailActivity) context).bean.getCourseId();
         if (pushType.equals("1")) {
             Intent intent = new Intent(context, RecentFaceDetailActivity.class);
             intent.putExtra("courseId", Integer.valueOf(courseId));

@@ -43,10 +43,10 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> {
     private TextView mTvTime;
     private TextView mTvContent;
     /**
-     * Static so that CustomUrlSpan can read it. Each initView overwrites it, with null when no
-     * bean was passed.
+     * Each screen keeps its own notice, so a second detail screen does not change this one's
+     * link. CustomUrlSpan reads it from the activity it was given. Null when no bean was passed.
      */
-    public static NoticeBean.ResultBean bean;
+    public NoticeBean.ResultBean bean;
     private TextView mTvNoticeType;
     private String time;
     private String noticeType;

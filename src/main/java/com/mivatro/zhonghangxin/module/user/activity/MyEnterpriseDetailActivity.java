@@ -105,13 +105,16 @@ public class MyEnterpriseDetailActivity extends BaseActivity<MyEnterpriseDetailP
                 mTvNanme.setText("" + myEnterpriseDetailBean.getResult().getEnterpriseDetails().getQymc());
                 mTvNumber.setText("" + myEnterpriseDetailBean.getResult().getEnterpriseDetails().getQysh());
             }
-            // Each field below is set only when its value is non-null, so a missing value keeps
-            // the layout's text.
-            if (myEnterpriseDetailBean.getResult().getCalendar().getJZRQ() != null) {
-                mTvSecurityFee.setText(myEnterpriseDetailBean.getResult().getCalendar().getJZRQ());
+            // Each field below is set only when its section and value are non-null, so a missing
+            // value keeps the layout's text. The filing deadline is this month's 征期, and the
+            // service expiry belongs to the maintenance fee.
+            if (myEnterpriseDetailBean.getResult().getCalendar() != null
+                    && myEnterpriseDetailBean.getResult().getCalendar().getJZRQ() != null) {
+                mTvMonthTime.setText(myEnterpriseDetailBean.getResult().getCalendar().getJZRQ());
             }
-            if (myEnterpriseDetailBean.getResult().getMaintenanceFee().getFWDQR() != null) {
-                mTvMonthTime.setText("" + myEnterpriseDetailBean.getResult().getMaintenanceFee().getFWDQR());
+            if (myEnterpriseDetailBean.getResult().getMaintenanceFee() != null
+                    && myEnterpriseDetailBean.getResult().getMaintenanceFee().getFWDQR() != null) {
+                mTvSecurityFee.setText("" + myEnterpriseDetailBean.getResult().getMaintenanceFee().getFWDQR());
             }
         }
     }

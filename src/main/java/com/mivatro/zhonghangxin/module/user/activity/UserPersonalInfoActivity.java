@@ -8,6 +8,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -338,7 +339,7 @@ public class UserPersonalInfoActivity extends BaseActivity<UserPersonalInfoPrese
                 }
 
                 //判断是否做了修改
-                if (TextUtils.equals(photoStr,mBean.getResult().getHead())
+                if (mBean != null && photoStr == null
                         &&TextUtils.equals(nickName,mBean.getResult().getMemberName())
                         &&TextUtils.equals(mAge,mBean.getResult().getAge())
                         &&TextUtils.equals(mSex,mBean.getResult().getSex())
@@ -346,9 +347,9 @@ public class UserPersonalInfoActivity extends BaseActivity<UserPersonalInfoPrese
                         &&TextUtils.equals(mJob,mBean.getResult().getJob())
                         &&TextUtils.equals(marriageStatus,mBean.getResult().getMaritalStatus())
                         &&TextUtils.equals(monthlyIncome,mBean.getResult().getMonthlyIncome())){
-                    // This branch is reached only when the avatar string, the nickname and all six
-                    // labels equal the loaded profile. The comparison uses the displayed labels,
-                    // while the request sends the mapped codes.
+                    // This branch is reached only when no new avatar was uploaded here and the
+                    // nickname and all six labels equal the loaded profile. The comparison uses
+                    // the displayed labels, while the request sends the mapped codes.
                     ToastUtil.showToast("您没有做修改");
                 }else {
                    //修改个人信息
@@ -525,8 +526,8 @@ public class UserPersonalInfoActivity extends BaseActivity<UserPersonalInfoPrese
                 case 1:  //上传头像
                     //将图片转化为Base64字符串
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                    // The Base64 string is kept in photoStr, which the update button also compares
-                    // against the loaded head value.
+                    // The Base64 string is kept in photoStr; once it is set, the update button
+                    // no longer takes the "no change" branch.
                     photoStr = ImageUtil.bitmapToBase64(bitmap);
                     mPresenter.uploadAvatar(Constants.mToken,Constants.mMemberId,photoStr);
                     break;
@@ -555,14 +556,27 @@ public class UserPersonalInfoActivity extends BaseActivity<UserPersonalInfoPrese
 
     }
 
+    //相机开着时本页可能被回收，记下照片路径，回来时拍照结果照样能用
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tackPhotoPath", tackPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        tackPhotoPath = savedInstanceState.getString("tackPhotoPath");
+    }
+
     /**
      * Fills the screen from the server profile; a null bean leaves both the views and mBean
      * unchanged.
      */
     public void onQueryPersonalInfoCompleted(UserBean bean) {
         if (bean!= null ) {
-            // This is kept as the baseline the update button compares against, so that button
-            // expects this method to have run with a non-null bean.
+            // This is kept as the baseline the update button compares against. Until it is set,
+            // the update button saves what the screen shows.
             mBean = bean;
             UserBean.ResultBean userBean = bean.getResult();
 

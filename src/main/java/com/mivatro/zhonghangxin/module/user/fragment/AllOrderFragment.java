@@ -39,6 +39,7 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> {
     @Override
     protected void initView() {
         mXrv = (XRecyclerView) view.findViewById(R.id.xrv);
+        mRlNoData = (RelativeLayout) view.findViewById(R.id.rl_no_data);
         mAdapter = new AllOrderAdapter(getActivity());
         mXrv.setAdapter(mAdapter);
         mXrv.setLayoutManager(new LinearLayoutManager(getActivity()));

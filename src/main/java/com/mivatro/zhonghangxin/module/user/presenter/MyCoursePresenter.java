@@ -45,9 +45,11 @@ public class MyCoursePresenter extends BasePresenter<MyCourseActivity> {
                     }
                 }else{
                     // A non-200 status within range shows the empty-state view and a fixed
-                    // message.
+                    // message, and stops both indicators.
                     mActivity.mLlNoData.setVisibility(View.VISIBLE);
                     mActivity.showError("未查询到课程信息");
+                    mActivity.mXrv.refreshComplete();
+                    mActivity.mXrv.loadMoreComplete();
                 }
             }
 
