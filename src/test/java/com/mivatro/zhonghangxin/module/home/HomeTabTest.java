@@ -105,10 +105,7 @@ public class HomeTabTest {
         //下拉刷新：再取一次数据，转圈停下
         SwipeRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
         assertFalse(refresh.isRefreshing());
-        refresh.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        StandIn.pullToRefresh(refresh);
         assertTrue(StandIn.waitFor(() -> !refresh.isRefreshing()));
     }
 

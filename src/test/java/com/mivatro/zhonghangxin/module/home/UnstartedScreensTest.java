@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,10 +91,7 @@ public class UnstartedScreensTest {
         //内容都在本地：打开后和下拉刷新后都不再转圈
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
         assertFalse(refresh.isRefreshing());
-        refresh.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        StandIn.pullToRefresh(refresh);
         assertFalse(refresh.isRefreshing());
         ViewGroup banner = activity.findViewById(R.id.banner_finance_service);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
