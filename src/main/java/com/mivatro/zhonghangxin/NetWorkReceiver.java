@@ -23,7 +23,6 @@ public class NetWorkReceiver extends BroadcastReceiver {
             // getActiveNetworkInfo returns null when no network is active, which takes the else
             // branch and shows the no-network toast.
             if (netInfo != null && netInfo.isAvailable()) {
-                netInfo.getTypeName();
                 // Network types other than WIFI, ETHERNET and MOBILE show no toast.
                 if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     ToastUtil.showToast("亲，wifi网络已连接~~");

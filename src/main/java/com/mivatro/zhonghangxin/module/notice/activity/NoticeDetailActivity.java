@@ -196,10 +196,6 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> {
             mTvContent.setText(ss);
             mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
-            if (content != null) {
-                String str = content;
-            }
-
             // 通知已读状态改变并刷新通知列表
             EventBus.getDefault().post(new AlreadyReadEvent(id));
             EventBus.getDefault().post(new RefreshNoticeFragmentEvent());
