@@ -145,15 +145,15 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> {
             // strings and an id of 0.
             String extras = bundleExtra.getString("cn.jpush.android.EXTRA");
             try {
-                JSONObject extras02 = new JSONObject(extras);
+                JSONObject extrasJson = new JSONObject(extras);
 
-                time = extras02.optString("TIME");//消息时间
-                noticeType = extras02.optString("TITLE");//title
-                content = extras02.optString("CONTENT");//内容
-                url = extras02.optString("URL");//链接
-                id = extras02.optInt("ID");
-                type = extras02.optString("TYPE");
-                courseId = extras02.optString("COURSEID");
+                time = extrasJson.optString("TIME");//消息时间
+                noticeType = extrasJson.optString("TITLE");//title
+                content = extrasJson.optString("CONTENT");//内容
+                url = extrasJson.optString("URL");//链接
+                id = extrasJson.optInt("ID");
+                type = extrasJson.optString("TYPE");
+                courseId = extrasJson.optString("COURSEID");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -161,15 +161,15 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> {
             mTvTime.setText(time);
             mTvNoticeType.setText(noticeType);
 
-            String content02;
+            String contentText;
             // content is null only when parsing failed before the CONTENT key was read.
             if (content == null) {
-                content02 = "";
+                contentText = "";
             } else {
-                content02 = content;
+                contentText = content;
             }
             // Same span layout as the bean branch, using the payload's URL.
-            SpannableString ss = new SpannableString(content02 + url);
+            SpannableString ss = new SpannableString(contentText + url);
             ss.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View mView) {
@@ -191,8 +191,8 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> {
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(true);
                 }
-            }, content02.length(), (content02 + url).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new ForegroundColorSpan(getColor(R.color.colorPrimaryDark)), content02.length(), (content02 + url).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            }, contentText.length(), (contentText + url).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(getColor(R.color.colorPrimaryDark)), contentText.length(), (contentText + url).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             mTvContent.setText(ss);
             mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
