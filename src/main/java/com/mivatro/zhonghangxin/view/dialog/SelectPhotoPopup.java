@@ -1,6 +1,7 @@
 package com.mivatro.zhonghangxin.view.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class SelectPhotoPopup extends PopupWindow implements View.OnClickListene
         //点击外部关闭
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.findViewById(R.id.tv_take_photo).setOnClickListener(this);
         view.findViewById(R.id.tv_photo_list).setOnClickListener(this);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);

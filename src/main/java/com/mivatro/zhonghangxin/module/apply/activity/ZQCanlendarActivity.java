@@ -1,5 +1,6 @@
 package com.mivatro.zhonghangxin.module.apply.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -32,7 +33,7 @@ public class ZQCanlendarActivity extends SimpleActivity {
     protected void initEventAndData() {
         mWebView.getSettings().setJavaScriptEnabled(true);
         // Fully transparent (alpha 0), so the layout background shows through the page.
-        mWebView.setBackgroundColor(0x00000000); // 设置背景色
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         // Loaded from the app's bundled assets, so no network request is made.
         mWebView.loadUrl("file:///android_asset/zqrl.html");
     }

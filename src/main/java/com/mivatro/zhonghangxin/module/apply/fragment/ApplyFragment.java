@@ -84,7 +84,7 @@ public class ApplyFragment extends BaseFragment<ApplyPresenter> {
     protected void initView() {
         mLoading = new LoadingDialog(getActivity(), "正在获取默认企业...");
         // The color-theme strip is shown only on API 21 (Android 5.0) and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             /*系统当前版本大于或等于Android 5.0*/
             mView.findViewById(R.id.ll_colortheme).setVisibility(View.VISIBLE);
         } else {
