@@ -25,9 +25,8 @@ public class ProductLoader extends ObjectLoader {
      * @return
      */
     public Observable<ProductBean> getProductInfo(String token, String memberId) {
-        Observable<ProductBean> observable = mService.getProductInfo(token, memberId);
         // Callers subscribe to what observe returns, not to the raw service call.
-        return observe(observable);
+        return observe(mService.getProductInfo(token, memberId));
     }
 
     /**
