@@ -77,7 +77,6 @@ public class ServiceRenewalActivity extends BaseActivity<ServiceRenewalPresenter
                 break;
             case R.id.tv_renewal:
                 //获取选中项的positon
-                TradeInfoAdapter tradeInfoAdapter = mAdapter;
                 // selectedPosition is static on TradeInfoAdapter, so it is read from the class and
                 // is shared by every adapter instance.
                 int selectpPosition = TradeInfoAdapter.selectedPosition;
