@@ -115,9 +115,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         mFreeCurriculumPager.setPageTransformer(true, new ScaleInTransformer());
         mFreeCurriculumAdapter = new FreeCurriculumAdapter(getActivity());
         mFreeCurriculumPager.setAdapter(mFreeCurriculumAdapter);
-        // Starts at a very large index (0x3FFFFFFF = 1,073,741,823) so the pager can be swiped
+        // Starts in the middle of the adapter's Integer.MAX_VALUE pages so the pager can be swiped
         // left as well as right. The auto-advance adds 1 from here.
-        mFreeCurriculumPager.setCurrentItem(0x3FFFFFFF);
+        mFreeCurriculumPager.setCurrentItem(Integer.MAX_VALUE / 2);
         mFinanceHeadlineMore = getView().findViewById(R.id.tv_home_finance_headline_more);
 
         mRvFinanceheadline.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -295,12 +295,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         banner.start();
         banner.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
-            public void OnBannerClick(int i) {
-                // The click position is treated as 1-based, hence i - 1. Entries whose url is null
-                // or empty do nothing when tapped.
-                if (!"".equals(data.get(i - 1).getUrl()) && null != data.get(i - 1).getUrl()) {
-                    startActivity(new Intent(getActivity(), WebviewActivity.class).putExtra("link", data.get(i - 1).getUrl())
-                            .putExtra("title", data.get(i - 1).getTitle()));
+            public void OnBannerClick(int position) {
+                // The click position is treated as 1-based, hence position - 1. Entries whose url is
+                // null or empty do nothing when tapped.
+                if (!"".equals(data.get(position - 1).getUrl()) && null != data.get(position - 1).getUrl()) {
+                    startActivity(new Intent(getActivity(), WebviewActivity.class).putExtra("link", data.get(position - 1).getUrl())
+                            .putExtra("title", data.get(position - 1).getTitle()));
                 }
             }
         });
