@@ -57,7 +57,7 @@ public class InvoiceSearchActivity extends BaseActivity<InvoiceSearchPresenter> 
     private String mBuyerName;
     private String mInvoiceType;
     private String mBillMachineNum;
-    private String mCollectMark;
+    private String mCancellationMark;
 
     @Override
     protected void bindingView() {
@@ -173,10 +173,10 @@ public class InvoiceSearchActivity extends BaseActivity<InvoiceSearchPresenter> 
                 mList.clear();
                 mList2.clear();
                 mList3.clear();
-                String[] job = {"专票", "普票", "机动车发票"};
+                String[] invoiceTypes = {"专票", "普票", "机动车发票"};
                 // Only the middle column holds choices. The outer columns get one empty entry
                 // each, so the select listener reads mList2 alone for this row.
-                getNoLinkData(new String[]{""}, job, new String[]{""});
+                getNoLinkData(new String[]{""}, invoiceTypes, new String[]{""});
                 dialogTitle = "发票种类";
                 initNoLinkOptionsPicker(dialogTitle);
                 // 点击弹出条件选择器
@@ -191,8 +191,8 @@ public class InvoiceSearchActivity extends BaseActivity<InvoiceSearchPresenter> 
                 mList2.clear();
                 mList3.clear();
                 // This is the same single-middle-column layout as the invoice type picker.
-                String[] marriage_status = {"未作废", "作废"};
-                getNoLinkData(new String[]{""}, marriage_status, new String[]{""});
+                String[] cancellationMarks = {"未作废", "作废"};
+                getNoLinkData(new String[]{""}, cancellationMarks, new String[]{""});
                 dialogTitle = "作废标志";
                 initNoLinkOptionsPicker(dialogTitle);
                 // 点击弹出条件选择器
@@ -210,14 +210,14 @@ public class InvoiceSearchActivity extends BaseActivity<InvoiceSearchPresenter> 
                 mBuyerName = mEtBuyerName.getText().toString();
                 mBillMachineNum = mEtBillingMachineNum.getText().toString();
                 mInvoiceType = mTvType.getText().toString();
-                mCollectMark = mTvCancellationMark.getText().toString();
+                mCancellationMark = mTvCancellationMark.getText().toString();
                 mStartTime = mTvStartTime.getText().toString();
                 mEndTime = mTvEndTime.getText().toString();
                 // All ten values are read even when empty. The result screen opens only if at
                 // least one of them is non-empty.
                 if (TextUtils.isEmpty(mStartTime) && TextUtils.isEmpty(mEndTime) && TextUtils.isEmpty(mDrawerName) && TextUtils.isEmpty(mBuyerTaxNumber)
                         && TextUtils.isEmpty(mBillCode) && TextUtils.isEmpty(mBillNumber) && TextUtils.isEmpty(mBuyerName) && TextUtils.isEmpty(mInvoiceType)
-                        && TextUtils.isEmpty(mBillMachineNum) && TextUtils.isEmpty(mCollectMark)){
+                        && TextUtils.isEmpty(mBillMachineNum) && TextUtils.isEmpty(mCancellationMark)){
                     ToastUtil.showToast("至少输入一个查询条件");
                 }else{
                     // Empty fields are still passed on as empty strings. The bean reaches the
@@ -232,7 +232,7 @@ public class InvoiceSearchActivity extends BaseActivity<InvoiceSearchPresenter> 
                     paramBean.setGfmc(mBuyerName);
                     paramBean.setFpzl(mInvoiceType);
                     paramBean.setKpjh(mBillMachineNum);
-                    paramBean.setZfbz(mCollectMark);
+                    paramBean.setZfbz(mCancellationMark);
                     Intent intent = new Intent(this, InvoiceSearchResultActivity.class);
                     intent.putExtra(InvoiceSearchResultActivity.EXTRA_BEAN,paramBean);
                     startActivity(intent);

@@ -27,7 +27,7 @@ public class InvoiceSearchResultActivity extends BaseActivity<InvoiceSearchPrese
     public TextView mTvCount, mTvTaxMoney; //数量，合计税额
     public TextView mTvRecordCount;//已录播数量
     private String mStartTime, mEndTime, mDrawerName, mBillCode, mBillNumber, mBuyerTaxNumber,
-            mBuyerName, mInvoiceType, mBillMachineNum, mCollectMark;
+            mBuyerName, mInvoiceType, mBillMachineNum, mCancellationMark;
     private int pageSize = 10;
     private int pageNo = 1;
     private InvoiceSearchParamBean invoiceResultBean;
@@ -68,7 +68,7 @@ public class InvoiceSearchResultActivity extends BaseActivity<InvoiceSearchPrese
             mBuyerName = invoiceResultBean.getGfmc();
             mInvoiceType = invoiceResultBean.getFpzl();
             mBillMachineNum = invoiceResultBean.getKpjh();
-            mCollectMark = invoiceResultBean.getZfbz();
+            mCancellationMark = invoiceResultBean.getZfbz();
         }
         // Turns the invoice type label into the single-letter code passed to the presenter. Any
         // other non-empty label is passed on unchanged.
@@ -82,11 +82,11 @@ public class InvoiceSearchResultActivity extends BaseActivity<InvoiceSearchPrese
             }
         }
         // Turns the void-flag label into "0" or "1". Any other value is passed on unchanged.
-        if (!TextUtils.isEmpty(mCollectMark)){
-            if(mCollectMark.equals("未作废")){
-                mCollectMark = "0";
-            }else if(mCollectMark.equals("作废")){
-                mCollectMark = "1";
+        if (!TextUtils.isEmpty(mCancellationMark)){
+            if(mCancellationMark.equals("未作废")){
+                mCancellationMark = "0";
+            }else if(mCancellationMark.equals("作废")){
+                mCancellationMark = "1";
             }
         }
         mXrv = (XRecyclerView) findViewById(R.id.xrv);
@@ -111,7 +111,7 @@ public class InvoiceSearchResultActivity extends BaseActivity<InvoiceSearchPrese
                 pageNo = 1;
                 mPresenter.invoiceSearch(Constants.mToken, Constants.mMemberId, Constants.mMobile,
                         mStartTime, mEndTime, mDrawerName, mBillCode,
-                        mBillNumber, mBuyerTaxNumber, mBuyerName, mInvoiceType, mBillMachineNum, mCollectMark, pageNo, pageSize, true);
+                        mBillNumber, mBuyerTaxNumber, mBuyerName, mInvoiceType, mBillMachineNum, mCancellationMark, pageNo, pageSize, true);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class InvoiceSearchResultActivity extends BaseActivity<InvoiceSearchPrese
                 pageNo += 1;
                 mPresenter.invoiceSearch(Constants.mToken, Constants.mMemberId, Constants.mMobile,
                         mStartTime, mEndTime, mDrawerName, mBillCode,
-                        mBillNumber, mBuyerTaxNumber, mBuyerName, mInvoiceType, mBillMachineNum, mCollectMark, pageNo, pageSize, false);
+                        mBillNumber, mBuyerTaxNumber, mBuyerName, mInvoiceType, mBillMachineNum, mCancellationMark, pageNo, pageSize, false);
 
             }
         });

@@ -82,14 +82,14 @@ public class PayMaintenanceFeeActivity extends BaseActivity<PayMaintenanceFeePre
 
 		// The span covers index 0 to 1, so only the leading "*" is red. EXCLUSIVE_EXCLUSIVE keeps
 		// text inserted at either edge from taking the colour.
-		SpannableString contact = new SpannableString("*" + "税号");
-		contact.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.font_deep_red)), 0, 1,
+		SpannableString taxNumLabel = new SpannableString("*" + "税号");
+		taxNumLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.font_deep_red)), 0, 1,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		mTaxNum.setText(contact);
-		SpannableString city = new SpannableString("*" + "企业名称");
-		city.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.font_deep_red)), 0, 1,
+		mTaxNum.setText(taxNumLabel);
+		SpannableString companyNameLabel = new SpannableString("*" + "企业名称");
+		companyNameLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.font_deep_red)), 0, 1,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		mCompanyName.setText(city);
+		mCompanyName.setText(companyNameLabel);
 	}
 
 	@Override
