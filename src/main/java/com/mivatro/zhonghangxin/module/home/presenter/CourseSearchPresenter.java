@@ -31,23 +31,23 @@ public class CourseSearchPresenter extends BasePresenter<CourseListActivity> {
         mLoader.getCourseSearchInfo(token, memberId, pageNo, pageSize, name)
                 .subscribe(new Action1<CourseSearchBean>() {
                     @Override
-                    public void call(CourseSearchBean freeZoneBean) {
+                    public void call(CourseSearchBean courseSearchBean) {
                         // Only a 200 status updates the list; other statuses show 查询失败 and end
                         // both indicators.
-                        if (freeZoneBean.getStatus().equals("200")) {
+                        if (courseSearchBean.getStatus().equals("200")) {
                             if (isRefresh) {
                                 // An empty refresh result hides the list and shows the no-data
                                 // view instead of adding anything.
-                                if (freeZoneBean.getResult().size() == 0) {
+                                if (courseSearchBean.getResult().size() == 0) {
                                     mActivity.mXrv.setVisibility(View.GONE);
                                     mActivity.mLlNoData.setVisibility(View.VISIBLE);
                                     mActivity.mXrv.refreshComplete();
                                 } else {
-                                    mActivity.mAdapter.addData(freeZoneBean.getResult());
+                                    mActivity.mAdapter.addData(courseSearchBean.getResult());
                                     mActivity.mXrv.refreshComplete();
                                 }
                             } else {
-                                mActivity.mAdapter.moreData(freeZoneBean.getResult());
+                                mActivity.mAdapter.moreData(courseSearchBean.getResult());
                                 mActivity.mXrv.loadMoreComplete();
                             }
                         } else {

@@ -39,13 +39,13 @@ public class LoginViewFacePresenter extends BasePresenter<LoginViewFaceFragment>
         // moreData and ends the load-more. A status other than "200" only ends both.
         mLoader.getLoginViewInfo(token,memberId,pageNo,pageSize,num).subscribe(new Action1<FaceRecordBean>() {
             @Override
-            public void call(FaceRecordBean freeZoneBean) {
-                if (freeZoneBean.getStatus().equals("200")) {
+            public void call(FaceRecordBean faceRecordBean) {
+                if (faceRecordBean.getStatus().equals("200")) {
                     if (isRefresh) {
-                        mFragment.mAdapter.addData(freeZoneBean.getResult().getList());
+                        mFragment.mAdapter.addData(faceRecordBean.getResult().getList());
                         mFragment.xrvRecentFaceAll.refreshComplete();
                     } else {
-                        mFragment.mAdapter.moreData(freeZoneBean.getResult().getList());
+                        mFragment.mAdapter.moreData(faceRecordBean.getResult().getList());
                         mFragment.xrvRecentFaceAll.loadMoreComplete();
 
                     }

@@ -43,13 +43,13 @@ public class LoginViewRecordPresenter extends BasePresenter<LoginViewRecordedFra
         // both indicators.
         mLoader.getLoginViewInfo(token, memberId, pageNo, pageSize, num).subscribe(new Action1<FaceRecordBean>() {
             @Override
-            public void call(FaceRecordBean freeZoneBean) {
-                if (freeZoneBean.getStatus().equals("200")) {
+            public void call(FaceRecordBean faceRecordBean) {
+                if (faceRecordBean.getStatus().equals("200")) {
                     if (isRefresh) {
-                        mFragment.mAdapter.addData(freeZoneBean.getResult().getList());
+                        mFragment.mAdapter.addData(faceRecordBean.getResult().getList());
                         mFragment.xrvRecentFaceAll.refreshComplete();
                     } else {
-                        mFragment.mAdapter.moreData(freeZoneBean.getResult().getList());
+                        mFragment.mAdapter.moreData(faceRecordBean.getResult().getList());
                         mFragment.xrvRecentFaceAll.loadMoreComplete();
 
                     }
