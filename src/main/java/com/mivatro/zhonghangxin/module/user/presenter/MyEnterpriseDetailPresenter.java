@@ -1,14 +1,13 @@
 package com.mivatro.zhonghangxin.module.user.presenter;
 
 import com.mivatro.zhonghangxin.base.BasePresenter;
-import com.mivatro.zhonghangxin.module.user.activity.MyEnterpriseActivity;
 import com.mivatro.zhonghangxin.module.user.activity.MyEnterpriseDetailActivity;
 import com.mivatro.zhonghangxin.module.user.bean.MyEnterpriseDetailBean;
 import com.mivatro.zhonghangxin.module.user.presenter.loader.UserLoader;
 
 import rx.functions.Action1;
 
-public class MyEnterpriseDetailPresenter extends BasePresenter<MyEnterpriseActivity> {
+public class MyEnterpriseDetailPresenter extends BasePresenter<MyEnterpriseDetailActivity> {
     private final UserLoader mLoader;
     private MyEnterpriseDetailActivity mActivity;
 

@@ -80,16 +80,16 @@ public class RegisterAndPwdPreswnter extends BasePresenter<RegisterAndPwdActivit
         mLoader.forgetPwd(phone, pwd, code)
                 .subscribe(new Action1<BaseBean>() {
                     @Override
-                    public void call(BaseBean userBean) {
-                        if (userBean.getStatus().equals("200")) {
+                    public void call(BaseBean bean) {
+                        if (bean.getStatus().equals("200")) {
                             ToastUtil.showToast("重置密码成功");
                             Intent intent = new Intent(mActivity, MainActivity.class);
                             mActivity.startActivity(intent);
                             mActivity.finish();
                             EventBus.getDefault().post(new FinishLoginEvent());
-                        } else if (userBean.getStatus().equals("0001")) {
+                        } else if (bean.getStatus().equals("0001")) {
                             ToastUtil.showToast("该手机号码未注册");
-                        } else if (userBean.getStatus().equals("0003")) {
+                        } else if (bean.getStatus().equals("0003")) {
                             ToastUtil.showToast("验证码有误");
                         } else {
                             ToastUtil.showToast("修改失败");
@@ -113,13 +113,13 @@ public class RegisterAndPwdPreswnter extends BasePresenter<RegisterAndPwdActivit
         mLoader.updatepwd(phone, pwd, code)
                 .subscribe(new Action1<BaseBean>() {
                     @Override
-                    public void call(BaseBean userBean) {
-                        if (userBean.getStatus().equals("200")) {
+                    public void call(BaseBean bean) {
+                        if (bean.getStatus().equals("200")) {
                             ToastUtil.showToast("修改密码成功");
                             mActivity.finish();
-                        } else if (userBean.getStatus().equals("0001")) {
+                        } else if (bean.getStatus().equals("0001")) {
                             ToastUtil.showToast("该手机号码未注册");
-                        } else if (userBean.getStatus().equals("0003")) {
+                        } else if (bean.getStatus().equals("0003")) {
                             ToastUtil.showToast("验证码错误");
                         } else {
                             ToastUtil.showToast("修改失败");
@@ -142,8 +142,8 @@ public class RegisterAndPwdPreswnter extends BasePresenter<RegisterAndPwdActivit
         mLoader.getCodeByRegister(phone)
                 .subscribe(new Action1<BaseBean>() {
                     @Override
-                    public void call(BaseBean userBean) {
-                        if (userBean.getStatus().equals("200")) {
+                    public void call(BaseBean bean) {
+                        if (bean.getStatus().equals("200")) {
                             ToastUtil.showToast("获取验证码成功");
                         } else {
                             ToastUtil.showToast("获取验证码失败");
@@ -165,8 +165,8 @@ public class RegisterAndPwdPreswnter extends BasePresenter<RegisterAndPwdActivit
         mLoader.getCodeByPwd(phone)
                 .subscribe(new Action1<BaseBean>() {
                     @Override
-                    public void call(BaseBean userBean) {
-                        if (userBean.getStatus().equals("200")) {
+                    public void call(BaseBean bean) {
+                        if (bean.getStatus().equals("200")) {
                             ToastUtil.showToast("获取验证码成功");
                         } else {
                             ToastUtil.showToast("获取验证码失败");
