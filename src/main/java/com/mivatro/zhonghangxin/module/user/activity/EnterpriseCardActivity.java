@@ -55,7 +55,7 @@ public class EnterpriseCardActivity extends BaseActivity<EnterpriseCardPresenter
         fjh = getIntent().getStringExtra(FJH);
         // From API 21 the layout draws under a transparent status bar, so the toolbar meant for
         // that layout is shown and the other hidden. Each toolbar has its own back button id.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
