@@ -85,7 +85,7 @@ public class MyEnterpriseActivity extends BaseActivity<MyEnterprisePresenter> {
                 // Nothing is sent until an item has been selected, because qyid stays null until
                 // onItemSelected runs.
                 if (!TextUtils.isEmpty(qyid)) {
-                    mPresenter.modifyDefaultEnterprise(Constants.mToken, Constants.mMemberId, Constants.mMobile, qyid+"");
+                    mPresenter.modifyDefaultEnterprise(Constants.mToken, Constants.mMemberId, Constants.mMobile, qyid);
                 }
 
             }

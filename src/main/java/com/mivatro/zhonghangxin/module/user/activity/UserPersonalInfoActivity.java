@@ -585,10 +585,8 @@ public class UserPersonalInfoActivity extends BaseActivity<UserPersonalInfoPrese
                     .placeholder(R.mipmap.ic_avatar_default)
                     .dontAnimate()
                     .into(mCivCustomAvator);
-            userBean.getMemberName();
-            // A null account shows as an empty field; string concatenation turns a non-null value
-            // into text.
-            mEtAccount.setText(userBean.getAccount() == null ? "" : ""+userBean.getAccount());
+            // A null account shows as an empty field.
+            mEtAccount.setText(userBean.getAccount() == null ? "" : userBean.getAccount());
             mTvNickname.setText(userBean.getMemberName());
             // An empty value shows the 请选择 hint with empty text, so an untouched field maps to an
             // empty code when saving.

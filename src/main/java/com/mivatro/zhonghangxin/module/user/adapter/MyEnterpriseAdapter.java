@@ -75,7 +75,6 @@ public class MyEnterpriseAdapter extends RecyclerView.Adapter<MyEnterpriseAdapte
                         }
                     }
                 //拿到后台需要的企业信息
-                datas.get(position).getQyid();
                 mActivity.onItemSelected(datas.get(position).getQyid());
                 selectedPosition = position;
                 // A full refresh lets the previously checked row redraw as unchecked.

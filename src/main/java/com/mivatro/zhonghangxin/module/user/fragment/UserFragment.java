@@ -239,7 +239,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements View.On
                 mLlMemberEndTime.setVisibility(View.VISIBLE);
                 // An empty expire time leaves the previous text in place rather than clearing it.
                 if (!TextUtils.isEmpty(userBean.getResult().getExpireTime())) {
-                    mTvMemberEndTime.setText("" + userBean.getResult().getExpireTime());
+                    mTvMemberEndTime.setText(userBean.getResult().getExpireTime());
                 }
             }
         }
