@@ -62,14 +62,13 @@ public class MyEnterpriseDetailBean {
     }
 
     /**
-     * Groups four sections of the result. Each getter returns null until its setter has been
-     * called, so callers check each section separately.
+     * Groups four sections of the result. Each getter returns null when the server left that
+     * section out, so callers check each section separately.
      */
     public static class ResultBean {
 
         /**
-         * The capitalised field names are kept as they stand. The accessor names already differ
-         * from them in case, so renaming a field does not rename its property.
+         * The field names are the server's JSON keys, so their capitalisation must stay.
          */
         private EnterpriseDetailsBean EnterpriseDetails;
         private CalendarBean calendar;
@@ -112,7 +111,7 @@ public class MyEnterpriseDetailBean {
 
             /**
              * All six fields are typed Object. Callers must check the runtime type before casting,
-             * or call toString, and must handle null for any field never set.
+             * or call toString, and must handle null for any field the server left out.
              */
             private Object qysh;
             private Object fjh;
@@ -252,8 +251,8 @@ public class MyEnterpriseDetailBean {
         public static class MaintenanceFeeBean {
 
             /**
-             * Upper-case names are kept. The accessors getKHMC, getFWDQR and getQYXZ follow the
-             * same spelling.
+             * Upper-case names are the server's JSON keys. The accessors getKHMC, getFWDQR and
+             * getQYXZ follow the same spelling.
              */
             private Object KHMC;
             private Object FWDQR;
