@@ -149,6 +149,7 @@ public class RecordedCourseTest {
     @Test
     public void offShelfCourseHidesScreenAndBackLeavesFullscreenFirst() throws Exception {
         RecordedCurriculumActivity off = open(null, 49, "全部");
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null));
         View dialog = StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该课程已下架");
         assertEquals(View.INVISIBLE, off.findViewById(android.R.id.content).getVisibility());
         StandIn.tap(dialog.getRootView(), "返回");
